@@ -1,0 +1,2 @@
+package com.braveren.entity.bill;
+public class BillInfoDetail {}

@@ -1,0 +1,2 @@
+package com.braveren.entity.card;
+public class MemberOfCard {}

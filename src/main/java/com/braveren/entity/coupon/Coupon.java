@@ -1,0 +1,2 @@
+package com.braveren.entity.coupon;
+public class Coupon {}

@@ -1,0 +1,2 @@
+package com.braveren.entity.datacollect;
+public class DataCollectLog {}

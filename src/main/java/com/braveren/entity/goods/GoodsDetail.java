@@ -1,0 +1,2 @@
+package com.braveren.entity.goods;
+public class GoodsDetail {}

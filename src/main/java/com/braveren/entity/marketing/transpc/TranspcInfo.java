@@ -1,0 +1,2 @@
+package com.braveren.entity.marketing.transpc;
+public class TranspcInfo {}

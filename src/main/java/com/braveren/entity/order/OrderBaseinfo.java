@@ -1,0 +1,2 @@
+package com.braveren.entity.order;
+public class OrderBaseinfo {}

@@ -1,0 +1,2 @@
+package com.braveren.entity.user;
+public class UserInfo {}

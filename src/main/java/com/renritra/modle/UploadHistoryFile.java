@@ -1,0 +1,2 @@
+package com.renritra.modle;
+public class UploadHistoryFile {}

@@ -1,0 +1,2 @@
+package com.renritra.tsutils.entity;
+public class Invoice {}

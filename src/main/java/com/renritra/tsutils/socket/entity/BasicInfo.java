@@ -1,0 +1,2 @@
+package com.renritra.tsutils.socket.entity;
+public class BasicInfo {}
