@@ -61,6 +61,9 @@ public class GFetchdataService extends Service {
 
 	private static boolean started = false;
 
+	private InitfileFileObserver initfileObserver = new InitfileFileObserver("/mnt/sdcard/fetchdata/initfile/");
+	private InstallAPKListener installAPKListener = new InstallAPKListener("/mnt/sdcard/fetchdata/download/");
+
 	private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 
 	private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -119,8 +122,8 @@ public class GFetchdataService extends Service {
 		log.info("GFetchdataService启动后台线程");
 		RenritraService.getInstance().start(this);
 		initBillSO(Constant.getConstant().getData().getPrfName());
-		new InitfileFileObserver("/mnt/sdcard/fetchdata/initfile/").startWatching();
-		new InstallAPKListener("/mnt/sdcard/fetchdata/download/").startWatching();
+		initfileObserver.startWatching();
+		installAPKListener.startWatching();
 
 		SocketThread.getThread().start();
 		if (Constant.getConstant().getData().getServiceAnalytic()) {
@@ -158,8 +161,8 @@ public class GFetchdataService extends Service {
 	 */
 	public static void initBillSO(String prfPath) {
 		File ini = new File(SPC_INI);
+		JNIBill.spcToBillUnInit();
 		if (ini.exists()) {
-			JNIBill.spcToBillUnInit();
 			int result = JNIBill.spcToBillInit(ini.getPath());
 			Constant.getConstant().setHasInitSpctoBill(result > 0);
 			log.info("spcToBillInit:" + result);

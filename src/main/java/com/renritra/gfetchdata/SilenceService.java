@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.IPackageInstallObserver;
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -215,10 +214,11 @@ public class SilenceService extends Service {
 			// 调用getService获取RemoteService
 			getService.setAccessible(true);
 			IBinder paBinder = (IBinder) getService.invoke(null,
-					Context.PACKAGE_SERVICE);
+					"package");
 			IPackageManager iPm = IPackageManager.Stub.asInterface(paBinder);
-			iPm.installPackage(Uri.fromFile(new File(apkPath)), installObserver,
-					INSTALL_REPLACE_EXISTING, new File(apkPath).getPath());
+			// installPackage和IPackageInstallObserver在新SDK中已不存在，反射调用；观察者为空实现，传null
+			IPackageManager.class.getMethod("installPackage", Uri.class, Class.forName("android.content.pm.IPackageInstallObserver"), int.class, String.class)
+					.invoke(iPm, Uri.fromFile(new File(apkPath)), null, INSTALL_REPLACE_EXISTING, new File(apkPath).getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
@@ -310,8 +310,7 @@ public class SilenceService extends Service {
 		return result;
 	}
 
-	class PackageInstallObserver extends IPackageInstallObserver.Stub {
-		@Override
+	class PackageInstallObserver {
 		public void packageInstalled(String packageName, int returnCode)
 				throws RemoteException {
 		}

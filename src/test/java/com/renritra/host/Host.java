@@ -14,6 +14,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +38,18 @@ public class Host {
 		ShadowLog.stream = System.out;
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		ShadowEnvironment.setExternalStorageDirectory(new File("/mnt/sdcard").toPath());
+		// the microphone input blocks until samples come, as on the box (here: silence)
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(size * 1000L / 44100);
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				return size;
+			}
+		});
 		return RuntimeEnvironment.getApplication();
 	}
 

@@ -1,2 +1,10 @@
 package com.braveren.entity.coupon;
-public class CouponUser {}
+
+import java.io.Serializable;
+
+/**
+ * 用户优惠券(Hessian远程服务实体)
+ */
+public class CouponUser implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

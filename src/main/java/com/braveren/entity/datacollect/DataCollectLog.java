@@ -1,2 +1,10 @@
 package com.braveren.entity.datacollect;
-public class DataCollectLog {}
+
+import java.io.Serializable;
+
+/**
+ * 数据采集记录(Hessian远程服务实体)
+ */
+public class DataCollectLog implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

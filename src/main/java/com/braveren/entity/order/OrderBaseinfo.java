@@ -1,2 +1,10 @@
 package com.braveren.entity.order;
-public class OrderBaseinfo {}
+
+import java.io.Serializable;
+
+/**
+ * 订单(Hessian远程服务实体)
+ */
+public class OrderBaseinfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

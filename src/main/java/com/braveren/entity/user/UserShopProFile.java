@@ -1,2 +1,10 @@
 package com.braveren.entity.user;
-public class UserShopProFile {}
+
+import java.io.Serializable;
+
+/**
+ * 商户资料(Hessian远程服务实体)
+ */
+public class UserShopProFile implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -512,10 +512,9 @@ public class UploadAPKFragment extends Fragment
 		PackageManager pm = context.getPackageManager();
 		AppUtils proutils = new AppUtils(context);
 		List<AndroidAppProcess> listInfo = ProcessManager.getRunningAppProcesses();
-		// Returns null rather than an empty list when no processes are found.
+		// With no processes found the list stays empty: the adapter needs a list, not null.
 		if (listInfo.isEmpty() || listInfo.size() == 0)
 		{
-			resule = null;
 		} else
 		{
 			for (AndroidAppProcess info : listInfo)

@@ -181,7 +181,7 @@ public class DownloadSoftApp {
 		UpQueueList.getQueueList().addQueue(updateFile);
 		byte[] updateFileByte = WriteFile.getBytes("/mnt/sdcard/fetchdata/download/"+updateFile);
 		int fileLength = updateFileByte.length;
-		QueueList.getQueueList().addQueue(USBOptions.buildFileListResponse((byte) -96, fileLength,
+		QueueList.getQueueList().addQueue(USBOptions.AD((byte) -96, fileLength,
 				1, 1, fileVersion.getBytes().length, fileVersion.getBytes()));
 	}
 }

@@ -1,2 +1,10 @@
 package com.renritra.tsutils.entity;
-public class Analyzetemplate {}
+
+import java.io.Serializable;
+
+/**
+ * 解析模板项
+ */
+public class Analyzetemplate implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,2 +1,10 @@
 package com.renritra.tsutils.entity;
-public class Goodsinfos {}
+
+import java.io.Serializable;
+
+/**
+ * 商品信息
+ */
+public class Goodsinfos implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,2 +1,10 @@
 package com.renritra.tsutils.entity;
-public class Horderinfolist {}
+
+import java.io.Serializable;
+
+/**
+ * 催单列表项
+ */
+public class Horderinfolist implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,2 +1,10 @@
 package com.renritra.tsutils.entity;
-public class OrderAddOrSubdetailinfo {}
+
+import java.io.Serializable;
+
+/**
+ * 加减菜明细项
+ */
+public class OrderAddOrSubdetailinfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,2 +1,10 @@
 package com.renritra.tsutils.entity;
-public class Orderinfolist {}
+
+import java.io.Serializable;
+
+/**
+ * 点单列表项
+ */
+public class Orderinfolist implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

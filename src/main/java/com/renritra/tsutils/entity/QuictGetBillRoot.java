@@ -1,2 +1,8 @@
 package com.renritra.tsutils.entity;
-public class QuictGetBillRoot {}
+
+/**
+ * 快速取单返回
+ */
+public class QuictGetBillRoot extends JsonEntity {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,2 +1,8 @@
 package com.renritra.tsutils.entity;
-public class SwipeCardRoot {}
+
+/**
+ * 刷卡校验返回
+ */
+public class SwipeCardRoot extends JsonEntity {
+	private static final long serialVersionUID = 1L;
+}

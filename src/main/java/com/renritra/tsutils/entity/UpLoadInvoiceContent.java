@@ -1,2 +1,10 @@
 package com.renritra.tsutils.entity;
-public class UpLoadInvoiceContent {}
+
+import java.io.Serializable;
+
+/**
+ * 上传发票内容项
+ */
+public class UpLoadInvoiceContent implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,2 +1,8 @@
 package com.renritra.tsutils.entity;
-public class UploadPayableRoot {}
+
+/**
+ * 上传应付金额返回
+ */
+public class UploadPayableRoot extends JsonEntity {
+	private static final long serialVersionUID = 1L;
+}

@@ -93,12 +93,12 @@ public class TestDemo {
 		// The file-list response carries the zip's byte length and is queued before the
 		// connect-status response.
 		QueueList.getQueueList().addQueue(
-				USBOptions.buildFileListResponse(
+				USBOptions.AD(
 						(byte) 0xa3,
 						WriteFile.getBytes(zipfile.getPath()).length,
 						-1, -1, -1, null));
 		QueueList.getQueueList().addQueue(
-				USBOptions.buildConnectStatusResponse()
+				USBOptions.ea()
 						);
 
 		return true;

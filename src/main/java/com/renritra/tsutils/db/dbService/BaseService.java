@@ -10,6 +10,7 @@ import com.j256.ormlite.dao.GenericRawResults;
  */
 public abstract class BaseService {
     protected byte[] b = new byte[0];
+    protected byte[] lock = b;
     DatabaseHelper dbHelper = null;
 
     /**

@@ -747,11 +747,7 @@ public class Body<T> {
         this.couponlist = couponlist;
     }
 
-    /**
-     * This is a non-static inner class, so each instance needs an enclosing Body, is created as
-     * body.new CouponlistBean(), and keeps a reference to that Body.
-     */
-    public class CouponlistBean implements Parcelable{
+    public static class CouponlistBean implements Parcelable{
 
         /**
          * couponnum : 优惠券号码

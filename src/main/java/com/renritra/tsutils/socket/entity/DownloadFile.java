@@ -1,2 +1,7 @@
 package com.renritra.tsutils.socket.entity;
-public class DownloadFile {}
+
+/**
+ * 下载文件列表中的一项(Body.files)，客户端不读取其内容
+ */
+public class DownloadFile {
+}

@@ -74,11 +74,11 @@ public class SendPCAddContentThread implements Runnable {
 
 									// (byte) -94 is 0xA2. The file length is cast to int.
 									QueueList.getQueueList().addQueue(USBOptions
-											.buildFileListResponse((byte) -94, (int) f.length(),
+											.AD((byte) -94, (int) f.length(),
 													-1, -1, -1, null));
 									QueueList.getQueueList()
 											.addQueue(
-													USBOptions.buildConnectStatusResponse());
+													USBOptions.ea());
 									Log.i("SendPCAddThread", "send addContent to  pc:" + f.getPath()
 											+ "filelength=" + f.length()
 											+ "queue size="

@@ -60,12 +60,12 @@ public class SendPCControlFileThread extends Thread {
 							// Prefixes are case-sensitive, and the type byte matches the prefix.
 							if (file.getName().startsWith("0XA8")) {
 								PrintToPosNative.addQueueFileName(file.getPath());
-								QueueList.getQueueList().addQueue(USBOptions.buildFileListResponse((byte) 0xA8, (int) file.length(),
+								QueueList.getQueueList().addQueue(USBOptions.AD((byte) 0xA8, (int) file.length(),
 										0, 0, 0, null));
 								log.info("发送文件A8:" + file.getPath() + "filelength=" + file.length());
 							} else if (file.getName().startsWith("0XA9")) {
 								PrintToPosNative.addQueueFileName(file.getPath());
-								QueueList.getQueueList().addQueue(USBOptions.buildFileListResponse((byte) 0xA9, (int) file.length(),
+								QueueList.getQueueList().addQueue(USBOptions.AD((byte) 0xA9, (int) file.length(),
 										0, 0, 0, null));
 								log.info("发送文件A9:" + file.getPath() + "filelength=" + file.length());
 							}

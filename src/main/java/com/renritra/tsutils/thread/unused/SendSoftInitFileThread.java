@@ -191,7 +191,7 @@ public class SendSoftInitFileThread extends Thread {
 			// This method does not delete the file once it is queued.
 			PrintToPosNative.addQueueFileName(lastFile.getPath());
 			QueueList.getQueueList().addQueue(
-					USBOptions.buildFileListResponse(type,
+					USBOptions.AD(type,
 							(int) lastFile.length(), 0, 0, 0, null));
 			log.info("发送文件:" + lastFile.getPath() + "filelength="
 					+ lastFile.length());

@@ -1,2 +1,0 @@
-package com.renritra.tsutils.entity;
-public class NInvoices {}

@@ -1,0 +1,21 @@
+// Stand-in replacement of xUtils 2's com.lidroid.xutils.db.sqlite.SqlInfo, written for this project:
+// an SQL statement with its values, bound as parameters.
+package com.lidroid.xutils.db.sqlite;
+
+public class SqlInfo {
+	private final String sql;
+	private final Object[] bindArgs;
+
+	public SqlInfo(String sql, Object... bindArgs) {
+		this.sql = sql;
+		this.bindArgs = bindArgs;
+	}
+
+	public String getSql() {
+		return sql;
+	}
+
+	public Object[] getBindArgs() {
+		return bindArgs;
+	}
+}
