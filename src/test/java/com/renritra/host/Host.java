@@ -32,6 +32,8 @@ public class Host {
 	public static final String INI = "/mnt/sdcard/fetchdata/initfile/LocalBakConfig.ini";
 
 	private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+	/** The application the services above belong to: Robolectric gives each test method a new one. */
+	private static Application servicesApp;
 
 	/** External storage at /mnt/sdcard as on the box; logs to the console. */
 	public static Application app() {
@@ -75,6 +77,10 @@ public class Host {
 	/** Runs the main looper and creates/starts each service the app asked the host to start. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static void pump() {
+		if (servicesApp != RuntimeEnvironment.getApplication()) {
+			services.clear();
+			servicesApp = RuntimeEnvironment.getApplication();
+		}
 		ShadowLooper.idleMainLooper();
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {

@@ -178,7 +178,7 @@ public class DownloadSoftApp {
 			log.error(TAG + " invalid file name: " + updateFile);
 			return;
 		}
-		UpQueueList.getQueueList().addQueue(updateFile);
+		UpQueueList.getQueueList().addQueue("/mnt/sdcard/fetchdata/download/"+updateFile);
 		byte[] updateFileByte = WriteFile.getBytes("/mnt/sdcard/fetchdata/download/"+updateFile);
 		int fileLength = updateFileByte.length;
 		QueueList.getQueueList().addQueue(USBOptions.AD((byte) -96, fileLength,

@@ -1933,6 +1933,10 @@ public class SocketThread extends Thread {
                                 }
                                 Constant.getConstant().setConfigIsDownloading(false);
                             }
+                        } else if ("S_PRO".equals(template.getFiletype())) {
+                            // 软截程序文件：由UpdateBillCapturerThread比对下载后发给PC
+                            Constant.getConstant().getBillCapturerTemplates().add(template);
+                            Constant.getConstant().setHasSavedBCVerInfo(true);
                         }
 
                     }

@@ -1,5 +1,6 @@
 package com.renritra.tsutils.thread;
 
+import com.renritra.modle.NativeFileRecord;
 import com.renritra.modle.SoftVersion;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.db.dbService.SendFileDBService;
@@ -197,6 +198,10 @@ public class UpdateBillCapturerThread implements Runnable {
 				if(isSoftApp&&downloadFlag){
 					Constant.getConstant().setBillcaptureFileDownloading(false);
 					SendFileDBService.getInstance().updateFileComplete(softserial);
+					// 下载完成的文件经USB发给PC（0xA0），PC确认后USBListener删除文件和记录
+					for (NativeFileRecord nfr : SendFileDBService.getInstance().queryData("Y")) {
+						new DownloadSoftApp().sendUpdateFileToPC(new File(nfr.getFilepath()).getName(), nfr.getFileversion());
+					}
 					// verBig comes from the last template iterated.
 					if(verBig != null){
 						Constant.getConstant().getData() .setWillBillCaptureBigVer(verBig);

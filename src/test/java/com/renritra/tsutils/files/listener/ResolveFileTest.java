@@ -31,6 +31,7 @@ public class ResolveFileTest {
 	private final RenritraService service = RenritraService.getInstance();
 	// Robolectric's FileObserver reports no CLOSE_WRITE, so the test plays the kernel's event.
 	private final ResolveFileObserver observer = new ResolveFileObserver(DIR);
+	private final GCOLDetail col = new GCOLDetail();
 
 	@Before
 	public void start() throws Exception {
@@ -48,7 +49,7 @@ public class ResolveFileTest {
 			}
 		});
 		service.start(Host.app());
-		GCOLDetail col = new GCOLDetail();// 第0列为序号
+		// 第0列为序号
 		col.setColskuid("1");
 		col.setColskuname("2");
 		col.setColskuprice("3");
@@ -66,7 +67,6 @@ public class ResolveFileTest {
 	/** J34: each shop type's parser reports the new rows of its screenshot. */
 	@Test
 	public void screenshotOfEachShopTypeReachesTheListener() throws Exception {
-		GCOLDetail col = com.renritra.tsutils.constant.Constant.getConstant().getGcolDetail();
 		String cola = "1\tA01\t可乐\t3.00\t2\t6.00";
 		// 1 没有商品列表：同一菜品连续出现只记一次
 		service.setCOLDetail(col, ResolveFile.SHOPTYPENOHAVE);

@@ -1,0 +1,76 @@
+package com.renritra.gfetchdata;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.apache.commons.io.IOUtils;
+
+import com.renritra.host.Host;
+import com.renritra.stubs.platform.PlatformServer;
+import com.renritra.tsutils.constant.Constant;
+
+/**
+ * One start of the program per test class, beside the platform stand-in. The first call starts the
+ * stand-in and writes the ini; every call delivers the boot to the test's application (Robolectric
+ * gives each test method a new one, the program's threads keep running) and waits for the login.
+ */
+final class PlatformRun {
+
+	private static PlatformServer server;
+
+	static PlatformServer start(String... ini) throws Exception {
+		Host.app();
+		if (server == null) {
+			// the key of Host.writeIni
+			server = new PlatformServer(0, 0, "1234567890abcdef", Files.createTempDirectory("platform").toFile());
+			// short intervals from the gtsa01 answer; the loops' first wait uses those of an earlier login
+			server.shop.setMtime("2");
+			server.shop.setUpmarketingtime("2");
+			Constant.getConstant().getData().setMonitorTime("2");
+			Constant.getConstant().getData().setUpMarketingTime("2");
+			Host.writeIni(server.getPort(), ini);
+		}
+		Host.boot();
+		assertTrue(Host.await(Duration.ofSeconds(30), () -> Constant.getConstant().isSocketConnect()));
+		return server;
+	}
+
+	/** The first frame of itype that arrives after the given number of frames, within 20 s. */
+	static PlatformServer.Frame next(String itype, int after) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			synchronized (server.received) {
+				for (PlatformServer.Frame f : server.received.subList(after, server.received.size())) {
+					if (itype.equals(f.itype)) {
+						return f;
+					}
+				}
+			}
+			Host.pump();
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	/** Entries of a zip, name -> text. */
+	static Map<String, String> unzip(byte[] zip) throws Exception {
+		Map<String, String> m = new HashMap<String, String>();
+		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
+		for (ZipEntry e; (e = in.getNextEntry()) != null;) {
+			m.put(e.getName(), new String(IOUtils.toByteArray(in), "UTF-8"));
+		}
+		return m;
+	}
+
+	static boolean gone(File f) throws InterruptedException {
+		return Host.await(Duration.ofSeconds(20), () -> !f.exists());
+	}
+}
