@@ -15,6 +15,7 @@ import org.apache.commons.io.IOUtils;
 
 import com.renritra.host.Host;
 import com.renritra.stubs.platform.PlatformServer;
+import com.renritra.stubs.platform.PlatformServer.Frame;
 import com.renritra.tsutils.constant.Constant;
 
 /**
@@ -24,6 +25,9 @@ import com.renritra.tsutils.constant.Constant;
  */
 final class PlatformRun {
 
+	/** The platform's clock, other than this machine's */
+	static final String SYSDATE = "20300102030405";
+
 	private static PlatformServer server;
 
 	static PlatformServer start(String... ini) throws Exception {
@@ -32,6 +36,7 @@ final class PlatformRun {
 			// the key of Host.writeIni
 			server = new PlatformServer(0, 0, "1234567890abcdef", Files.createTempDirectory("platform").toFile());
 			// short intervals from the gtsa01 answer; the loops' first wait uses those of an earlier login
+			server.sysdate = SYSDATE;
 			server.shop.setMtime("2");
 			server.shop.setUpmarketingtime("2");
 			Constant.getConstant().getData().setMonitorTime("2");
@@ -43,21 +48,30 @@ final class PlatformRun {
 		return server;
 	}
 
-	/** The first frame of itype that arrives after the given number of frames, within 20 s. */
-	static PlatformServer.Frame next(String itype, int after) throws InterruptedException {
+	/** The first frame of itype after the first `after` frames, within 20 s. */
+	static Frame next(String itype, int after) throws Exception {
+		return next(itype, after, f -> true);
+	}
+
+	/** The first frame of itype after the first `after` frames that passes the check, within 20 s. */
+	static Frame next(String itype, int after, Check check) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			synchronized (server.received) {
-				for (PlatformServer.Frame f : server.received.subList(after, server.received.size())) {
-					if (itype.equals(f.itype)) {
-						return f;
-					}
+		for (int i = after; System.currentTimeMillis() < end;) {
+			if (i < server.received.size()) {
+				Frame f = server.received.get(i++);
+				if (itype.equals(f.itype) && check.test(f)) {
+					return f;
 				}
+			} else {
+				Host.pump();
+				Thread.sleep(50);
 			}
-			Host.pump();
-			Thread.sleep(50);
 		}
 		return null;
+	}
+
+	interface Check {
+		boolean test(Frame f) throws Exception;
 	}
 
 	/** Entries of a zip, name -> text. */

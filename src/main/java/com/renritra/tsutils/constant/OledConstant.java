@@ -104,7 +104,7 @@ public class OledConstant {
 				// strLen below is half the byte count of this buffer. For example, a 6-byte buffer
 				// gives 3, and an odd count rounds down.
 				gbkstr = new String(str.getBytes(), GBK);
-				obj.setStrBuf(gbkstr.getBytes());
+				obj.setStrBuf(str.getBytes(GBK));
 
 				if (obj.getStrBuf() == null) {
 					obj = null;
