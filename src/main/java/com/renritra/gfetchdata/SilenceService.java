@@ -111,6 +111,7 @@ public class SilenceService extends Service {
 					subver = version.substring(version.length() - 2);
 
 				String subconVer = "";
+				conVer = conVer.replace(".", "");// ServiceVer.txt中的版本号不带点，如1.0.0.2存为1002
 
 				if (conVer.length() > 2)
 					subconVer = conVer.substring(conVer.length() - 2);

@@ -1,6 +1,5 @@
 package com.renritra.gfetchdata;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -64,7 +65,8 @@ public class CaptureDevicesTest {
 			}
 			Host.boot();
 		}
-		assertTrue(Host.await(WAIT, () -> Constant.getConstant().isSocketConnect() && hub.isLinked()));
+		// 平台已连上且平台时间已同步（gtsa02），串口已接通
+		assertTrue(Host.await(WAIT, () -> Constant.getConstant().isSocketConnect() && Constant.getSysTimeToS() != null && hub.isLinked()));
 	}
 
 	/** J33: print data from the hook client becomes a .spc capture, then a bill zip that is uploaded. */
@@ -75,6 +77,7 @@ public class CaptureDevicesTest {
 		hook.print(print);
 		assertTrue(Host.await(WAIT, () -> upload(print) != null));
 		assertTrue(upload(print).body.getFname().startsWith(Constant.getConstant().getData().getMacAddressNOSymbol() + "$"));
+		assertTrue(hook.heartbeats.get() > 0);// 心跳（带进程名）有应答
 		hook.close();
 	}
 
@@ -119,7 +122,7 @@ public class CaptureDevicesTest {
 			for (PlatformServer.Frame f : platform.received) {
 				try (ZipInputStream z = new ZipInputStream(new ByteArrayInputStream(f.file))) {
 					ZipEntry e = "gtsa05".equals(f.itype) ? z.getNextEntry() : null;
-					if (e != null && e.getName().contains(".spc") && java.util.Arrays.equals(capture, IOUtils.toByteArray(z))) {
+					if (e != null && e.getName().contains(".spc") && Arrays.equals(capture, IOUtils.toByteArray(z))) {
 						return f;
 					}
 				} catch (Exception e) {
@@ -193,7 +196,7 @@ public class CaptureDevicesTest {
 	}
 
 	private static int freePort() throws Exception {
-		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();
 		}
 	}

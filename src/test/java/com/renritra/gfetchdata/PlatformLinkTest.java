@@ -1,11 +1,13 @@
 package com.renritra.gfetchdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
@@ -14,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import android.os.Build;
 
 import com.renritra.host.Host;
-
 import com.renritra.stubs.platform.PlatformServer;
 import com.renritra.stubs.platform.PlatformServer.Frame;
 import com.renritra.tsutils.constant.Constant;
@@ -77,7 +76,7 @@ public class PlatformLinkTest {
 		Frame f = PlatformRun.next("gtsa06", server.received.size());
 		assertNotNull(f);
 		SendGTSInfoSocket info = f.body.getInfo();
-		assertEquals("00:11:22:33:44:55", info.getMac());
+		assertEquals(Constant.getConstant().getData().getMacAddressNOSymbol(), info.getMac());
 		assertEquals(Build.BOARD, info.getBoardplatform());
 		assertEquals(Build.PRODUCT, info.getProductmodel());
 		assertEquals(Build.MANUFACTURER, info.getManufacture());
@@ -94,7 +93,7 @@ public class PlatformLinkTest {
 				&& PlatformRun.unzip(g.file).containsKey(OLD_LOG.getName()));
 		assertNotNull(f);
 		assertEquals("an earlier run's log", PlatformRun.unzip(f.file).get(OLD_LOG.getName()));
-		assertTrue(!OLD_LOG.exists());
+		assertFalse(OLD_LOG.exists());
 		assertTrue(PlatformRun.gone(new File("/mnt/sdcard/logs", f.body.getFname())));
 	}
 
@@ -107,9 +106,8 @@ public class PlatformLinkTest {
 		Body cmd = new Body();
 		cmd.setCmd("get log");
 		assertNotNull(server.push("gtsf01", cmd));
-		Frame f = PlatformRun.next("gtsa05", n);
+		Frame f = PlatformRun.next("gtsa05", n, g -> g.body.getFname().startsWith("CMD-GetLog-"));
 		assertNotNull(f);
-		assertTrue(f.body.getFname().startsWith("CMD-GetLog-"));
 		Map<String, String> zip = PlatformRun.unzip(f.file);
 		assertTrue(zip.toString(), zip.containsValue("a crash"));
 	}

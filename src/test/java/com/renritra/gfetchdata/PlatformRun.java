@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -28,20 +29,34 @@ final class PlatformRun {
 	/** The platform's clock, other than this machine's */
 	static final String SYSDATE = "20300102030405";
 
-	private static PlatformServer server;
+	static PlatformServer server;
+	/** The stand-in's folder served over HTTP */
+	static File files;
+
+	/** The platform stand-in, started on the first call; a test may set what it answers before the start. */
+	static PlatformServer server() throws Exception {
+		if (server == null) {
+			files = Files.createTempDirectory("platform").toFile();
+			// the key of Host.writeIni
+			server = new PlatformServer(0, 0, "1234567890abcdef", files);
+			server.sysdate = SYSDATE;
+			// short intervals from the gtsa01 answer
+			server.shop.setMtime("2");
+			server.shop.setUpmarketingtime("2");
+		}
+		return server;
+	}
+
+	private static boolean started;
 
 	static PlatformServer start(String... ini) throws Exception {
 		Host.app();
-		if (server == null) {
-			// the key of Host.writeIni
-			server = new PlatformServer(0, 0, "1234567890abcdef", Files.createTempDirectory("platform").toFile());
-			// short intervals from the gtsa01 answer; the loops' first wait uses those of an earlier login
-			server.sysdate = SYSDATE;
-			server.shop.setMtime("2");
-			server.shop.setUpmarketingtime("2");
+		if (!started) {
+			started = true;
+			// the loops' first wait uses the intervals of an earlier login
 			Constant.getConstant().getData().setMonitorTime("2");
 			Constant.getConstant().getData().setUpMarketingTime("2");
-			Host.writeIni(server.getPort(), ini);
+			Host.writeIni(server().getPort(), ini);
 		}
 		Host.boot();
 		assertTrue(Host.await(Duration.ofSeconds(30), () -> Constant.getConstant().isSocketConnect()));
@@ -55,11 +70,16 @@ final class PlatformRun {
 
 	/** The first frame of itype after the first `after` frames that passes the check, within 20 s. */
 	static Frame next(String itype, int after, Check check) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		return next(itype, after, check, 20);
+	}
+
+	/** The same within the given seconds; the heartbeat's itype is null. */
+	static Frame next(String itype, int after, Check check, int seconds) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		for (int i = after; System.currentTimeMillis() < end;) {
 			if (i < server.received.size()) {
 				Frame f = server.received.get(i++);
-				if (itype.equals(f.itype) && check.test(f)) {
+				if (Objects.equals(itype, f.itype) && check.test(f)) {
 					return f;
 				}
 			} else {

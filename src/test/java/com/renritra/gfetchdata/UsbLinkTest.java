@@ -52,7 +52,9 @@ public class UsbLinkTest {
 			Host.writeIni(platform.getPort());
 			Host.boot();
 		}
-		assertTrue(Host.await(WAIT, () -> Constant.getConstant().isSocketConnect() && Constant.getConstant().getData().getPosStat()));
+		// 平台已连上且平台时间已同步（gtsa02），PC 在线（0xCA）
+		assertTrue(Host.await(WAIT, () -> Constant.getConstant().isSocketConnect() && Constant.getSysTimeToS() != null
+				&& Constant.getConstant().getData().getPosStat()));
 	}
 
 	/** J32: a bill file sent by the PC lands in bills/ (whence it is uploaded) and is acknowledged. */

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
@@ -17,21 +18,26 @@ import android.view.View;
 
 import com.renritra.gfetchdata.MainActivity;
 import com.renritra.host.Host;
+import com.renritra.stubs.platform.PlatformServer;
 
 /**
  * The program's start (mvn -B -Pstart test -Dstart.seconds=N): Robolectric plays the host. It creates
- * GabelApplication, delivers BOOT_COMPLETED, opens the launcher MainActivity, writes a screenshot of
- * its window to target/start-main.png and keeps the main looper going for start.seconds.
+ * GabelApplication, starts the platform stand-in beside it, delivers BOOT_COMPLETED, opens the launcher
+ * MainActivity, writes a screenshot of its window to target/start-main.png and keeps the main looper
+ * going for start.seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1024dp-h600dp-land")
 public class StartRunner {
 
 	@Test
 	public void start() throws Exception {
 		long seconds = Long.parseLong(System.getProperty("start.seconds", "30"));
 		Host.app();
-		Host.writeIni(Integer.parseInt(System.getProperty("platform.port", "9100")));
+		// the platform stand-in beside the app, on loopback; the ini's KeyID signs the frames
+		PlatformServer server = new PlatformServer(0, 0, "1234567890abcdef", new File("target/platform"));
+		Host.writeIni(server.getPort());
 		Host.boot();
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Host.run(Duration.ofSeconds(Math.min(5, seconds)));

@@ -212,7 +212,7 @@ public class PcCapturePeer {
 			page(r);
 			break;
 		case 0xD0:
-			mac = new String(r, 10, 12, "GBK");
+			mac = new String(r, 10, 12, "GBK").trim();
 			log.info("[pc] 盒子 MAC " + mac);
 			break;
 		case 0xEF:

@@ -129,6 +129,7 @@ public class DownloadSoftApp {
 		if (file.exists()) {
 			file.delete();
 		}
+		file.getParentFile().mkdirs();
 		int count = 0;
 		while (!file.exists() && count < 3) {
 			count++;

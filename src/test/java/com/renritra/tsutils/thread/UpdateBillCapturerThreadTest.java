@@ -38,15 +38,21 @@ public class UpdateBillCapturerThreadTest {
 		t.setFunctype("BILL & OCR");
 		t.setVerbig("2");
 		platform.templates.add(t);
+		platform.shop.setUptime("3");
 		PcCapturePeer pc = new PcCapturePeer(0, null);
 		System.setProperty("gfetch.usb.port", String.valueOf(pc.getPort()));
-		// the box's saved settings: its capture functions, and the check period a previous login left
+		// the box's saved settings: its capture functions, and the check period of an earlier login
 		Host.app().getSharedPreferences("enter", 0).edit().putString("billcapturefunctype", "OCR")
 				.putString("checkupdatetime", "1").commit();
 		Host.writeIni(platform.getPort());
 		Host.boot();
 
-		assertTrue(Host.await(Duration.ofSeconds(60), () -> pc.received.stream().anyMatch(f -> f.type == 0xA0)));
+		long t0 = System.currentTimeMillis();
+		java.util.Set<String> seen = new java.util.HashSet<>();
+		Host.await(Duration.ofSeconds(30), () -> { synchronized (platform.received) { for (PlatformServer.Frame f : platform.received) if (seen.add(f.itype + "")) System.out.println("TIMING " + f.itype + " " + (System.currentTimeMillis() - t0)); }
+			if (com.renritra.tsutils.constant.Constant.getConstant().isUpateThreadRunning() && seen.add("UBT")) System.out.println("TIMING UBT " + (System.currentTimeMillis() - t0));
+			return false; });
+		assertTrue(Host.await(Duration.ofSeconds(30), () -> pc.received.stream().anyMatch(f -> f.type == 0xA0)));
 		assertArrayEquals(zip, pc.awaitFile(0xA0, 0).data);
 		assertEquals(t.getMd5(), SoftVersionDBService.getInstance().queryMd5ByFileName("capture.zip"));
 		assertNotNull(platform.waitFor("gtsa11", null, 0));
