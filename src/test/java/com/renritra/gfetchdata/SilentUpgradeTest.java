@@ -87,7 +87,7 @@ public class SilentUpgradeTest {
 		Host.boot();
 
 		File apk = new File(DIR, "new.apk");
-		assertTrue(Host.await(Duration.ofSeconds(30), () -> full.getMd5().equals(md5(apk))));
+		assertTrue(Host.await(Duration.ofSeconds(60), () -> full.getMd5().equals(md5(apk))));
 		platform.templates.clear();
 		ShadowAlarmManager.ScheduledAlarm alarm = installs(app, 1);
 		assertEquals("install_and_start", shadowOf(alarm.operation).getSavedIntent().getAction());

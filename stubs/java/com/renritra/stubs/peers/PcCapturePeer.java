@@ -96,7 +96,7 @@ public class PcCapturePeer {
 		server.close();
 	}
 
-	/** 发文件给盒子（0xFD）；badCrcPage>0 时这一页的 CRC 故意写错。返回盒子是否收下（0xCC 0000/FFFF） */
+	/** 发文件给盒子（0xFD，名字不超过55字节）；badCrcPage>0 时这一页的 CRC 故意写错。返回盒子是否收下（0xCC 0000/FFFF） */
 	public boolean sendFile(String name, byte[] data, int badCrcPage) throws IOException, InterruptedException {
 		byte[] n = name.getBytes("GBK");
 		byte[] h = report(0xFD);
@@ -201,7 +201,6 @@ public class PcCapturePeer {
 			lastPage = System.currentTimeMillis();
 			log.info("[pc] 盒子宣告文件 类型" + Integer.toHexString(inType) + " 长度" + inLength + "，请求数据");
 			byte[] be = report(0xBE);
-			be[3] = 3;
 			be[4] = (byte) inType;
 			be[6] = 0;// 0 可以发送
 			be[7] = crc8(be, 1, 7);
@@ -311,8 +310,7 @@ public class PcCapturePeer {
 				}
 				if (n % 10 == 0 && out != null) {
 					byte[] ca = report(0xCA);
-					ca[3] = 6;
-					ca[4] = 5;
+					ca[4] = 5;// 数据长+1，同 USBOptions.CRC
 					ca[5] = functions[0];
 					ca[6] = functions[1];
 					ca[7] = connections[0];

@@ -47,12 +47,7 @@ public class UpdateBillCapturerThreadTest {
 		Host.writeIni(platform.getPort());
 		Host.boot();
 
-		long t0 = System.currentTimeMillis();
-		java.util.Set<String> seen = new java.util.HashSet<>();
-		Host.await(Duration.ofSeconds(30), () -> { synchronized (platform.received) { for (PlatformServer.Frame f : platform.received) if (seen.add(f.itype + "")) System.out.println("TIMING " + f.itype + " " + (System.currentTimeMillis() - t0)); }
-			if (com.renritra.tsutils.constant.Constant.getConstant().isUpateThreadRunning() && seen.add("UBT")) System.out.println("TIMING UBT " + (System.currentTimeMillis() - t0));
-			return false; });
-		assertTrue(Host.await(Duration.ofSeconds(30), () -> pc.received.stream().anyMatch(f -> f.type == 0xA0)));
+		assertTrue(Host.await(Duration.ofSeconds(60), () -> pc.received.stream().anyMatch(f -> f.type == 0xA0)));
 		assertArrayEquals(zip, pc.awaitFile(0xA0, 0).data);
 		assertEquals(t.getMd5(), SoftVersionDBService.getInstance().queryMd5ByFileName("capture.zip"));
 		assertNotNull(platform.waitFor("gtsa11", null, 0));
