@@ -122,6 +122,7 @@ public class GFetchdataService extends Service {
 		log.info("GFetchdataService启动后台线程");
 		RenritraService.getInstance().start(this);
 		initBillSO(Constant.getConstant().getData().getPrfName());
+		new File("/mnt/sdcard/fetchdata/download/").mkdirs();
 		initfileObserver.startWatching();
 		installAPKListener.startWatching();
 

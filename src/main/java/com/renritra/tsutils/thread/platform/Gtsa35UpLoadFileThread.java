@@ -89,8 +89,8 @@ public class Gtsa35UpLoadFileThread extends Thread {
 								SocketThread.getThread().sendContent(
 										3,
 										JSON.toJSONString(bInfo), buffer);
-								synchronized (Constant.socketgtsa35) {
-									Constant.socketgtsa35.wait(3600000);
+								synchronized (Constant.socketgtsa05) {
+									Constant.socketgtsa05.wait(3600000);
 								}
 							}
 						}
