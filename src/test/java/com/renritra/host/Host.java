@@ -61,7 +61,7 @@ public class Host {
 		ini.getParentFile().mkdirs();
 		try (Writer w = new OutputStreamWriter(new FileOutputStream(ini), Charset.forName("GBK"))) {
 			w.write("[BaseModule]\r\nDomainName=127.0.0.1\r\nNetWorkPort=" + platformPort
-					+ "\r\nKeyID=1234567890abcdef\r\nNetWorkMac=00:11:22:33:44:55\r\n");
+					+ "\r\nKeyID=1234567890abcdef\r\nNetWorkMac=001122334455\r\n");
 			for (String line : extra) {
 				w.write(line + "\r\n");
 			}

@@ -925,8 +925,7 @@ public class SocketThread extends Thread {
                                                         if ("NULL".equals(fpath)) {
                                                             log.info("软截远程控制命令返回文件上传成功！");
                                                         } else {
-                                                            basicInfo.getBody();
-                                                            String fname = fpath;
+                                                            String fname = basicInfo.getBody().getFname();
                                                             log.info("GTSA35接口fname返回文件名：：" + fname);
                                                             File f = new File(fpath);
                                                             MySP.clear();
