@@ -2,6 +2,7 @@ package com.renritra.start;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -18,6 +19,9 @@ import android.view.View;
 
 import com.renritra.gfetchdata.MainActivity;
 import com.renritra.host.Host;
+import com.renritra.stubs.peers.HookClientPeer;
+import com.renritra.stubs.peers.HubPeer;
+import com.renritra.stubs.peers.PcCapturePeer;
 import com.renritra.stubs.platform.PlatformServer;
 
 /**
@@ -37,8 +41,31 @@ public class StartRunner {
 		Host.app();
 		// the platform stand-in beside the app, on loopback; the ini's KeyID signs the frames
 		PlatformServer server = new PlatformServer(0, 0, "1234567890abcdef", new File("target/platform"));
+		// update templates gtsa03 offers: -Dstart.templates=FILETYPE:CATEGORYTYPE:FILE:VER,... (files in target/platform)
+		for (String t : System.getProperty("start.templates", "").split(",")) {
+			if (!t.isEmpty()) {
+				String[] f = t.split(":");
+				server.templates.add(server.template(f[0], f[1], f[2], f[3]));
+			}
+		}
+		// the PC capture software and the UnionPay hub, unless the user runs them on the ports given
+		if (System.getProperty("gfetch.usb.port") == null) {
+			System.setProperty("gfetch.usb.port", "" + new PcCapturePeer(0, new File("target/pc")).getPort());
+		}
+		if (System.getProperty("gfetch.uart.port") == null) {
+			System.setProperty("gfetch.uart.port", "" + new HubPeer(0).getPort());
+		}
+		boolean hook = System.getProperty("gfetch.hook.port") == null;
+		if (hook) {
+			ServerSocket free = new ServerSocket(0);
+			System.setProperty("gfetch.hook.port", "" + free.getLocalPort());
+			free.close();
+		}
 		Host.writeIni(server.getPort());
 		Host.boot();
+		if (hook) {
+			new HookClientPeer(Integer.getInteger("gfetch.hook.port"), "pos.exe");
+		}
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Host.run(Duration.ofSeconds(Math.min(5, seconds)));
 		screenshot(main.getWindow().getDecorView(), new File("target/start-main.png"));

@@ -83,7 +83,7 @@ public class BillResultDBService extends BaseService {
 			e.printStackTrace();
 		} finally {
 			if (queryDAO != null) {
-				queryDAO.closeableIterator();
+				queryDAO.closeableIterator().closeQuietly();
 			}
 		}
 		return list;
