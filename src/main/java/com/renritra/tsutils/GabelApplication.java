@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.renritra.tsutils.mac.GetMacAddress;
+
 /**
- * 应用入口：保存全局实例，记录打开的Activity，启动时配置日志和未捕获异常处理器
+ * 应用入口：保存全局实例，记录打开的Activity，启动时配置日志和未捕获异常处理器，读取本机MAC地址
  */
 public class GabelApplication extends Application {
 
@@ -31,6 +33,7 @@ public class GabelApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		new ConfigureLog4J();
+		GetMacAddress.getLocalMacAddress();
 	}
 
 	/**

@@ -10,6 +10,7 @@ import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,7 @@ public class Host {
 	private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 	/** The application the services above belong to: Robolectric gives each test method a new one. */
 	private static Application servicesApp;
+	private static long lastPump;
 
 	/** External storage at /mnt/sdcard as on the box; logs to the console. */
 	public static Application app() {
@@ -81,7 +83,10 @@ public class Host {
 			services.clear();
 			servicesApp = RuntimeEnvironment.getApplication();
 		}
-		ShadowLooper.idleMainLooper();
+		// the host's clock goes on with real time, and the main looper runs what falls due
+		long now = System.currentTimeMillis();
+		ShadowLooper.idleMainLooper(lastPump == 0 ? 0 : now - lastPump, TimeUnit.MILLISECONDS);
+		lastPump = now;
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			try {

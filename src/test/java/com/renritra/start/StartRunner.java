@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.renritra.gfetchdata.MainActivity;
 import com.renritra.host.Host;
+import com.renritra.tsutils.constant.Constant;
 import com.renritra.stubs.peers.HookClientPeer;
 import com.renritra.stubs.peers.HubPeer;
 import com.renritra.stubs.peers.PcCapturePeer;
@@ -61,6 +62,10 @@ public class StartRunner {
 			System.setProperty("gfetch.hook.port", "" + free.getLocalPort());
 			free.close();
 		}
+		// the intervals (s) saved by an earlier login: the loops' first wait uses them
+		Constant.getConstant().getData().setMonitorTime("30");
+		Constant.getConstant().getData().setUpdateTime("30");
+		Constant.getConstant().getData().setUpMarketingTime("30");
 		Host.writeIni(server.getPort());
 		Host.boot();
 		if (hook) {
