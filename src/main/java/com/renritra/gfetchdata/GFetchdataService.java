@@ -147,6 +147,7 @@ public class GFetchdataService extends Service {
 		SendPcFileThread.getInstance().start();
 		new Thread(JNISocketThread.getThread()).start();
 		SerialListenerYINlIAN.getInstance().start();
+		AudioTask.getInstance(this).setPlayResourceId(R.raw.card_ok);
 		AudioTask.getInstance(this).startRecord();
 		new Thread(new ChangeStateThread(handler)).start();
 	}

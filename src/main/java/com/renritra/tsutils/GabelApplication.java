@@ -7,10 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.mac.GetMacAddress;
 
 /**
- * 应用入口：保存全局实例，记录打开的Activity，启动时配置日志和未捕获异常处理器，读取本机MAC地址
+ * 应用入口：保存全局实例，记录打开的Activity，启动时配置日志和未捕获异常处理器，读取本机MAC地址，记下本应用的版本名
  */
 public class GabelApplication extends Application {
 
@@ -34,6 +35,7 @@ public class GabelApplication extends Application {
 		super.onCreate();
 		new ConfigureLog4J();
 		GetMacAddress.getLocalMacAddress();
+		Constant.getConstant().getData().setVersionAPK(Constant.getVersionCode(this));
 	}
 
 	/**

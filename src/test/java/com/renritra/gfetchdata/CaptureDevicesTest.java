@@ -1,6 +1,7 @@
 package com.renritra.gfetchdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,8 @@ public class CaptureDevicesTest {
 	public void audioCardGivesBroadcastAndLedsReachTheDevice() throws Exception {
 		String card = "12345012345012";
 		short[] signal = cardSignal(card);
+		File errorLog = new File("/data/data/com.renritra.gfetchdata/log/error.log");
+		errorLog.delete();
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			@Override
 			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -114,6 +117,8 @@ public class CaptureDevicesTest {
 			hex.append(String.format("%02X", b));
 		}
 		assertTrue(ledLog().contains("displayHZK 3 " + hex));
+		// 读卡提示音(raw/card_ok)能打开，播放线程没有因找不到资源而终止
+		assertFalse(Host.await(Duration.ofSeconds(2), () -> read(errorLog).contains("NotFoundException")));
 	}
 
 	/** the gtsa05 upload whose bill zip holds exactly this capture */
@@ -143,8 +148,12 @@ public class CaptureDevicesTest {
 	}
 
 	private static String ledLog() {
+		return read(led);
+	}
+
+	private static String read(File file) {
 		try {
-			return new String(Files.readAllBytes(led.toPath()));
+			return new String(Files.readAllBytes(file.toPath()));
 		} catch (Exception e) {
 			return "";
 		}

@@ -69,7 +69,7 @@ public class PlatformLinkTest {
 		assertTrue(Constant.getSysTimeToS().startsWith("20300102"));
 	}
 
-	/** J20: the status report (gtsa06) carries the terminal's MAC, build, bill-capture state and the ini's UpgradeMode. */
+	/** J20: the status report (gtsa06) carries the terminal's MAC, build, app version, bill-capture state and the ini's UpgradeMode. */
 	@Test
 	public void statusReportCarriesTheTerminalFields() throws Exception {
 		PlatformServer server = start();
@@ -82,6 +82,7 @@ public class PlatformLinkTest {
 		assertEquals(Build.MANUFACTURER, info.getManufacture());
 		assertEquals("disconnect", info.getBillcaptureSo());
 		assertEquals("3", info.getUpgradeMode());
+		assertEquals("1.0.0.1", info.getGtsver());// 清单中本应用的versionName
 		assertTrue(f.header.getTime().startsWith("20300102"));
 	}
 

@@ -17,8 +17,10 @@ import java.util.Collections;
 import java.util.Random;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
@@ -32,6 +34,7 @@ import android.content.pm.Signature;
 import com.renritra.host.Host;
 import com.renritra.stubs.platform.PlatformServer;
 import com.renritra.tsutils.downloadapk.Dao;
+import com.renritra.tsutils.downloadapk.DownLoadSoftCollectorAPK;
 import com.renritra.tsutils.downloadapk.DownloadInfo;
 import com.renritra.tsutils.entity.Template;
 import com.renritra.tsutils.md5.MD5Util;
@@ -45,6 +48,7 @@ import io.sigpipe.jbsdiff.Diff;
  * Then a pushed patch is applied to the installed APK and installed the same way.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the upgrade starts the program first: its singletons keep that application
 public class SilentUpgradeTest {
 
 	private static final String DIR = "/mnt/sdcard/fetchdata/download/";
@@ -112,6 +116,18 @@ public class SilentUpgradeTest {
 		assertNotNull(installs(app, 2));
 		assertArrayEquals(v3, FileUtils.readFileToByteArray(apk));
 		assertFalse(patchFile.exists());
+	}
+
+	/** J19 error path: an offered APK whose MD5 never matches its file is fetched again three times, then left. */
+	@Test
+	public void offeredApkWithAWrongMd5IsFetchedAtMostFourTimes() throws Exception {
+		File files = Files.createTempDirectory("files").toFile();
+		FileUtils.writeByteArrayToFile(new File(files, "bad.apk"), new byte[5000]);
+		PlatformServer platform = new PlatformServer(0, 0, "1234567890abcdef", files);
+		Template bad = platform.template("S_A_ALL_PRO", "S_A_X_ALL_", "bad.apk", "1.0.0.9");
+		DownLoadSoftCollectorAPK.down(bad.getUrl(), "bad.apk", bad.getVer(), "00000000000000000000000000000000", 1, 1);
+		assertTrue(Host.await(Duration.ofSeconds(20), () -> platform.downloads.getOrDefault("/bad.apk", 0) >= 4));
+		assertFalse(Host.await(Duration.ofSeconds(5), () -> platform.downloads.get("/bad.apk") > 4));
 	}
 
 	/** Waits for the n-th su/pm install (the host's CLOSE_WRITE of the download sets the upgrade flag); returns the restart alarm. */

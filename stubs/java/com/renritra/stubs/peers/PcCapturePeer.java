@@ -39,6 +39,8 @@ public class PcCapturePeer {
 	private static Logger log = Logger.getLogger(PcCapturePeer.class);
 	private static final int REPORT = 64;
 	private static final int PAGE = 58;
+	/** 软截读到宣告后准备接收再请求数据的时间（USB 轮询加 PC 端处理）；盒子发出 0xAD 后才开始等 0xCB */
+	private static final int ANSWER_MS = 50;
 
 	/** 盒子发来的一个文件 */
 	public static class Received {
@@ -200,6 +202,7 @@ public class PcCapturePeer {
 			dropPage = 0;
 			lastPage = System.currentTimeMillis();
 			log.info("[pc] 盒子宣告文件 类型" + Integer.toHexString(inType) + " 长度" + inLength + "，请求数据");
+			sleep(ANSWER_MS);
 			byte[] be = report(0xBE);
 			be[4] = (byte) inType;
 			be[6] = 0;// 0 可以发送
@@ -341,6 +344,14 @@ public class PcCapturePeer {
 			}
 			out.write(r);
 			out.flush();
+		}
+	}
+
+	private static void sleep(int ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -107,6 +107,8 @@ public class PlatformServer {
 	public final Map<String, Body> members = new ConcurrentHashMap<String, Body>();
 	/** 支付记录：gtsa13 记下，gtsa14/15/16 查 */
 	public final List<Body> pays = Collections.synchronizedList(new ArrayList<Body>());
+	/** 文件路径 -> 分段下载（带 Range 的请求）的次数 */
+	public final Map<String, Integer> downloads = new ConcurrentHashMap<String, Integer>();
 
 	public PlatformServer(int port, int httpPort, String key, File files) throws IOException {
 		this.key = key;
@@ -408,6 +410,7 @@ public class PlatformServer {
 				out = FileUtils.readFileToByteArray(new File(files, path));
 				String range = ex.getRequestHeaders().getFirst("Range");// Downloader 断点续传：bytes=x-y
 				if (range != null) {
+					downloads.merge(path, 1, Integer::sum);
 					String[] r = range.substring(6).split("-");
 					int from = Integer.parseInt(r[0]);
 					int to = r.length > 1 ? Integer.parseInt(r[1]) : out.length - 1;

@@ -44,6 +44,7 @@ public class Downloader {
 	private String mver;// 压缩包版本号
 	private int filesNo;//版本文件号
 	private int filesNum;//版本文件总数
+	private int filecount=0;//MD5不一致时已重新下载的次数
 	/**
 	 * 
 	 * 方法说明：构造函数 getDownloaderInfors开始下载
@@ -261,7 +262,6 @@ public class Downloader {
 								Constant.getConstant().getData().setUpAPKName(localfile);
 								//判断MD5是否一致，若不一致就删除数据库中的缓存信息，并重新下载
 								saveFile = new File("/mnt/sdcard/fetchdata/download/", localfile);
-								int filecount=0;
 								if (saveFile.exists() && !info.getMd5().toUpperCase().equals(MD5Util.getFileMD5String(saveFile)) && filecount<3) {
 									filecount++;
 									delete(urlstr);//通过下载路径来删除数据库中的缓存信息				

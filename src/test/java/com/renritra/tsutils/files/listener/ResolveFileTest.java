@@ -78,18 +78,20 @@ public class ResolveFileTest {
 		// 3 多支付：与任一已保存的相同都不再记录
 		service.setCOLDetail(col, ResolveFile.SHOPTYPENHC);
 		screenshot("000003$0001.zip", "1\tP01\t现金\t5.00\t1\t5.00\n" + cola);
-		// 4 测试：本次的每一行都回传
+		// 4 测试：本次的每一行都回传，末格为空的行也照样分列
 		service.setCOLDetail(col, ResolveFile.TEST);
-		screenshot("000004$0001.zip", cola);
+		screenshot("000004$0001.zip", cola + "\n2\tD501\t橙汁\t4.00\t1\t");
 
-		String json = "[{\"skudiscountprice\":\"0\",\"skuid\":\"%s\",\"skuname\":\"%s\",\"skunum\":\"%s\","
-				+ "\"skuprice\":\"%s\",\"skutotalprice\":\"%s\"}]";
+		String item = "{\"skudiscountprice\":\"0\",\"skuid\":\"%s\",\"skuname\":\"%s\",\"skunum\":\"%s\","
+				+ "\"skuprice\":\"%s\",\"skutotalprice\":\"%s\"}";
+		String json = "[" + item + "]";
 		String colaJson = String.format(json, "A01", "可乐", "2", "3.00", "6.00");
 		assertEquals("0 解析成功 " + colaJson, callbacks.get(0));
 		assertEquals("0 解析成功 " + String.format(json, "B01", "雪碧", "1", "0.50", "0.50"), callbacks.get(1));
 		assertEquals("0 解析成功 ", callbacks.get(2));
 		assertEquals("0 解析成功 " + String.format(json, "P01", "现金", "1", "5.00", "5.00"), callbacks.get(3));
-		assertEquals("0 解析成功 " + colaJson, callbacks.get(4));
+		assertEquals("0 解析成功 " + String.format("[" + item + "," + item + "]", "A01", "可乐", "2", "3.00", "6.00",
+				"D501", "橙汁", "1", "4.00", "0"), callbacks.get(4));
 		assertEquals(5, callbacks.size());
 		assertFalse(new File(DIR + "000004$0001.spt").exists());
 	}

@@ -29,7 +29,7 @@ class SptRows {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (line.trim().length() > 0) {
-					rows.add(line.split("\t"));
+					rows.add(line.split("\t", -1));
 				}
 			}
 		} finally {
