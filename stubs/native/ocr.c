@@ -6,15 +6,7 @@
 #include <jni.h>
 #include <unistd.h>
 #include "com_renritra_jni_JNIOCR.h"
-
-static int readable(JNIEnv *env, jstring path)
-{
-	const char *p = path ? (*env)->GetStringUTFChars(env, path, NULL) : NULL;
-	int ok = p && access(p, R_OK) == 0;
-	if (p)
-		(*env)->ReleaseStringUTFChars(env, path, p);
-	return ok;
-}
+#include "readable.h"
 
 JNIEXPORT jstring JNICALL Java_com_renritra_jni_JNIOCR_spcToBillInit(JNIEnv *env, jclass cls, jstring ini)
 {

@@ -38,6 +38,7 @@
 #include <sys/stat.h>
 #include "com_renritra_jni_JNISocket.h"
 #include "com_renritra_jni_JNIBill.h"
+#include "readable.h"
 
 #define SPC_DIR "/mnt/sdcard/fetchdata/spc/"
 #define BILL_DIR "/mnt/sdcard/fetchdata/bills/"
@@ -292,15 +293,6 @@ static void *convert_loop(void *arg)
 		pthread_mutex_unlock(&bill_lock);
 		usleep(500000);
 	}
-}
-
-static int readable(JNIEnv *env, jstring path)
-{
-	const char *p = path ? (*env)->GetStringUTFChars(env, path, NULL) : NULL;
-	int ok = p && access(p, R_OK) == 0;
-	if (p)
-		(*env)->ReleaseStringUTFChars(env, path, p);
-	return ok;
 }
 
 JNIEXPORT jint JNICALL Java_com_renritra_jni_JNIBill_spcToBillInit(JNIEnv *env, jclass cls, jstring ini)

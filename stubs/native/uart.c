@@ -24,47 +24,11 @@
 #include <netinet/in.h>
 #include <sys/socket.h>
 #include "com_renritra_jni_JNIUart.h"
-
-static int port;
-
-static int setting(JNIEnv *env, const char *prop, const char *var, int def)
-{
-	jclass sys = (*env)->FindClass(env, "java/lang/System");
-	jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
-	jstring v = (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, prop));
-	int r = def;
-	if (v) {
-		const char *s = (*env)->GetStringUTFChars(env, v, NULL);
-		r = atoi(s);
-		(*env)->ReleaseStringUTFChars(env, v, s);
-	} else if (getenv(var)) {
-		r = atoi(getenv(var));
-	}
-	return r;
-}
-
-static int dial(void)
-{
-	struct sockaddr_in a;
-	int s = socket(AF_INET, SOCK_STREAM, 0);
-	memset(&a, 0, sizeof a);
-	a.sin_family = AF_INET;
-	a.sin_port = htons(port);
-	a.sin_addr.s_addr = htonl(INADDR_LOOPBACK);
-	if (s >= 0 && connect(s, (struct sockaddr *) &a, sizeof a) == 0)
-		return s;
-	if (s >= 0)
-		close(s);
-	return -1;
-}
+#include "loopback.h"
 
 JNIEXPORT jint JNICALL Java_com_renritra_jni_JNIUart_openSerial(JNIEnv *env, jclass cls, jint n, jint baud, jint dataBits, jint stopBits)
 {
-	int s;
-	port = setting(env, "gfetch.uart.port", "GFETCH_UART_PORT", 17002);
-	while ((s = dial()) < 0)
-		usleep(500000);
-	return s;
+	return open_link(env, "gfetch.uart.port", "GFETCH_UART_PORT", 17002);
 }
 
 JNIEXPORT void JNICALL Java_com_renritra_jni_JNIUart_closeSerial(JNIEnv *env, jclass cls, jint fd)

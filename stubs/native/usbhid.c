@@ -32,43 +32,12 @@
 #include <netinet/in.h>
 #include <sys/socket.h>
 #include "com_renritra_jni_JNIUSB.h"
+#include "loopback.h"
 
 #define REPORT 64
 #define CHUNK 8192
 
-static int port;
 static pthread_mutex_t relink_lock = PTHREAD_MUTEX_INITIALIZER;
-
-static int setting(JNIEnv *env, const char *prop, const char *var, int def)
-{
-	jclass sys = (*env)->FindClass(env, "java/lang/System");
-	jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
-	jstring v = (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, prop));
-	int r = def;
-	if (v) {
-		const char *s = (*env)->GetStringUTFChars(env, v, NULL);
-		r = atoi(s);
-		(*env)->ReleaseStringUTFChars(env, v, s);
-	} else if (getenv(var)) {
-		r = atoi(getenv(var));
-	}
-	return r;
-}
-
-static int dial(void)
-{
-	struct sockaddr_in a;
-	int s = socket(AF_INET, SOCK_STREAM, 0);
-	memset(&a, 0, sizeof a);
-	a.sin_family = AF_INET;
-	a.sin_port = htons(port);
-	a.sin_addr.s_addr = htonl(INADDR_LOOPBACK);
-	if (s >= 0 && connect(s, (struct sockaddr *) &a, sizeof a) == 0)
-		return s;
-	if (s >= 0)
-		close(s);
-	return -1;
-}
 
 /* the peer is gone: one try to link again under the same fd number */
 static int relink(int fd)
@@ -96,11 +65,7 @@ static int peek(int fd)
 
 JNIEXPORT jint JNICALL Java_com_renritra_jni_JNIUSB_openUsb(JNIEnv *env, jclass cls, jint type)
 {
-	int s;
-	port = setting(env, "gfetch.usb.port", "GFETCH_USB_PORT", 17001);
-	while ((s = dial()) < 0)
-		usleep(500000);
-	return s;
+	return open_link(env, "gfetch.usb.port", "GFETCH_USB_PORT", 17001);
 }
 
 JNIEXPORT jint JNICALL Java_com_renritra_jni_JNIUSB_selectUsb(JNIEnv *env, jclass cls, jint fd, jint key, jint timeout)

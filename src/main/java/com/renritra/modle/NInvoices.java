@@ -2,37 +2,11 @@ package com.renritra.modle;
 
 import com.renritra.tsutils.entity.Invoice;
 
-import java.io.Serializable;
-
 /**
- * 推送消息中的发票行
+ * 推送消息中的发票行，字段同Invoice
  */
-public class NInvoices implements Serializable {
+public class NInvoices extends Invoice {
 	private static final long serialVersionUID = 1L;
-	private String content;// 内容
-	private String price;// 金额
-	private String num;// 数量
-
-	public String getContent() {
-		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public String getPrice() {
-		return price;
-	}
-	public void setPrice(String price) {
-		this.price = price;
-	}
-
-	public String getNum() {
-		return num;
-	}
-	public void setNum(String num) {
-		this.num = num;
-	}
 
 	/**
 	 * 转成Invoice对象

@@ -95,7 +95,6 @@ public class OledConstant {
 
 	public static GBKObject GBKSTRING(String str) {
 		GBKObject obj = null;
-		String gbkstr;
 		try {
 			if (str == null) {
 				obj = null;
@@ -103,7 +102,6 @@ public class OledConstant {
 				obj = new GBKObject();
 				// strLen below is half the byte count of this buffer. For example, a 6-byte buffer
 				// gives 3, and an odd count rounds down.
-				gbkstr = new String(str.getBytes(), GBK);
 				obj.setStrBuf(str.getBytes(GBK));
 
 				if (obj.getStrBuf() == null) {
