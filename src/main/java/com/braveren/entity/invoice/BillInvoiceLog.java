@@ -44,11 +44,11 @@ public class BillInvoiceLog implements Serializable {
 		this.cTimeStamp = cTimeStamp;
 	}
 	/**
-	 * Unboxes the Integer field, so this throws NullPointerException until setInvoicedDetail has
+	 * Unboxes the Integer field, returning 0 (the int default) until setInvoicedDetail has
 	 * run.
 	 */
 	public int getInvoicedDetail() {
-		return invoicedDetail;
+		return invoicedDetail == null ? 0 : invoicedDetail;
 	}
 	public void setInvoicedDetail(int invoicedDetail) {
 		this.invoicedDetail = invoicedDetail;
