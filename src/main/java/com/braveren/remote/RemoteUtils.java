@@ -37,8 +37,9 @@ public class RemoteUtils {
 			// trailing slash.
 			bs = (T)factory.create(commonInterface, url+className);
 		} catch (Exception e) {
-			// Any failure is only printed; the method then returns null.
+			// Any failure is printed and then rethrown to the caller.
 			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot create proxy for " + url + commonInterface.getName(), e);
 		}
         return bs; 
     } 
