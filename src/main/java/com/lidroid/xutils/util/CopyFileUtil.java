@@ -28,6 +28,7 @@ public class CopyFileUtil {
 				inputStream = new FileInputStream(sourceFilePath);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				return result;
 			}
 			result = writeFile(destFilePath, inputStream);
 		}
