@@ -164,6 +164,7 @@ public class GFetchdataService extends Service {
 	public static void initBillSO(String prfPath) {
 		File ini = new File(SPC_INI);
 		JNIBill.spcToBillUnInit();
+		Constant.getConstant().setHasInitSpctoBill(false);
 		if (ini.exists()) {
 			int result = JNIBill.spcToBillInit(ini.getPath());
 			Constant.getConstant().setHasInitSpctoBill(result > 0);
