@@ -81,6 +81,8 @@ public class MainActivity extends Activity {
 	private final int image_width_width_Normal = 17;
 	private final int market_image_width_Normal = 18;
 	private final int passWord_error = 19;
+	private final int save_failed = 21;
+	private boolean saveConfigFailed = false;
 
 	private File mFileErrorLog = new File(BASE_DIR + "log/error.log");
 	private File mFileErrorLogOld = new File(BASE_DIR + "log/error.log.old");
@@ -106,12 +108,15 @@ public class MainActivity extends Activity {
 	
 	 actionView = (TextView) item.getActionView();
 	 // 开启线程,判断是否己经连接上了
-	 new Thread(new Runnable() {
+	 if (connectThread == null || !connectThread.isAlive()) {
+	 connectThread = new Thread(new Runnable() {
 	 @Override
 	 public void run() {
 	 checkIsCOnnecting();
 	 }
-	 }).start();
+	 });
+	 connectThread.start();
+	 }
 	 return true;
 	 }
 
@@ -131,7 +136,8 @@ public class MainActivity extends Activity {
 		return menuFragment;
 	}
 
-	private boolean flag = true;
+	private volatile boolean flag = true;
+	private Thread connectThread;
 
 	/**
 	 * 判断是否处于连接状态.
@@ -177,6 +183,23 @@ public class MainActivity extends Activity {
 
 	private void preservationSuccessDailog() {
 		showDialogSuccess();
+	}
+
+	/**保存失败时dailog*/
+	private void saveFailedDailog() {
+		AlertDialog.Builder consume_result_builder = new AlertDialog.Builder(
+				this);
+		consume_result_builder.setTitle("系统提示！");
+		consume_result_builder.setMessage("保存配置失败！！");
+		consume_result_builder.setPositiveButton("确定",
+				new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+					}
+				});
+		consume_result_builder.setCancelable(false);
+		consume_result_builder.show();
 	}
 
 	/**
@@ -452,6 +475,11 @@ public class MainActivity extends Activity {
 				.getMarket_image_widths();// 营销规则图片宽度
 		String keyS = Constant.getConstant().getData().getKeyS();// Key
 
+		Constant.getConstant().setcaptu1(false);
+		Constant.getConstant().setcaptu2(false);
+		Constant.getConstant().setcaptu3(false);
+		Constant.getConstant().setcaptu4(false);
+		Constant.getConstant().setcaptu5(false);
 		if (ISCheckOne) {
 			if (TextUtils.isEmpty(capturestart1)
 					&& TextUtils.isEmpty(captureend1)) {
@@ -585,20 +613,21 @@ public class MainActivity extends Activity {
 					&& NetWorkPort.equals(Port) && NetWorkMac.equals(Mac)) {
 				/**文件信息没有改变，直接保存*/
 				saveconfig();
-				mHandler.sendEmptyMessage(preservation_success);
+				mHandler.sendEmptyMessage(saveConfigFailed ? save_failed : preservation_success);
 			} else {
 				/**网络配置已改变，保存后提示重新连接*/
 				saveconfig();
-				mHandler.sendEmptyMessage(restart);
+				mHandler.sendEmptyMessage(saveConfigFailed ? save_failed : restart);
 			}
 		} else {
 			saveconfig();
-			mHandler.sendEmptyMessage(preservation_success);
+			mHandler.sendEmptyMessage(saveConfigFailed ? save_failed : preservation_success);
 		}
 	}
 
 	private void saveconfig() {
 
+		saveConfigFailed = false;
 		BasicFragSave();
 
 		list = modifyTxtToSpcToBill("/mnt/sdcard/fetchdata/initfile/SpcToBill.ini");
@@ -611,6 +640,7 @@ public class MainActivity extends Activity {
 			String prfpath = Constant.getConstant().getData().getPrfName();
 			GFetchdataService.initBillSO(prfpath);
 		} catch (IOException e) {
+			saveConfigFailed = true;
 			e.printStackTrace();
 		}
 
@@ -623,10 +653,13 @@ public class MainActivity extends Activity {
 			file.createNewFile();
 		}
 		FileOutputStream outputStream = new FileOutputStream(file);
-		for (String str : list) {
-			outputStream.write(str.getBytes("gbk"));
+		try {
+			for (String str : list) {
+				outputStream.write(str.getBytes("gbk"));
+			}
+		} finally {
+			outputStream.close();
 		}
-		outputStream.close();
 	}
 
 	List<String> list = null;
@@ -650,8 +683,9 @@ public class MainActivity extends Activity {
 		if (file.isDirectory()) {
 			log.info("The File doesn't not exist.");
 		} else {
+			InputStream instream = null;
 			try {
-				InputStream instream = new FileInputStream(file);
+				instream = new FileInputStream(file);
 				if (instream != null) {
 					InputStreamReader inputreader = new InputStreamReader(
 							instream, "GB2312");
@@ -892,6 +926,8 @@ public class MainActivity extends Activity {
 				log.info("The File doesn't not exist.");
 			} catch (IOException e) {
 				log.info(e.getMessage());
+			} finally {
+				closeStream(instream);
 			}
 		}
 		return list;
@@ -2124,8 +2160,9 @@ public class MainActivity extends Activity {
 		if (file.isDirectory()) {
 			log.info("The File doesn't not exist.");
 		} else {
+			InputStream instream = null;
 			try {
-				InputStream instream = new FileInputStream(file);
+				instream = new FileInputStream(file);
 				if (instream != null) {
 					InputStreamReader inputreader = new InputStreamReader(
 							instream, "GB2312");
@@ -2569,6 +2606,18 @@ public class MainActivity extends Activity {
 				log.info("The File doesn't not exist.");
 			} catch (IOException e) {
 				log.info(e.getMessage());
+			} finally {
+				closeStream(instream);
+			}
+		}
+	}
+
+	private void closeStream(InputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				log.info(e.getMessage());
 			}
 		}
 	}
@@ -2797,6 +2846,11 @@ public class MainActivity extends Activity {
 				if (progressDialog != null)
 					progressDialog.dismiss();
 				PassWord_Error();
+			}else if (msg.what == save_failed) {
+
+				if (progressDialog != null)
+					progressDialog.dismiss();
+				saveFailedDailog();
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.renritra.gfetchdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -30,6 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
@@ -315,11 +317,27 @@ public class MainScreensTest {
 				click(port, box);
 			}
 		}
+		// only the first line is on: the settings outlive the other tests of this class
+		data().setISCheckTwo(false);
+		data().setISCheckThree(false);
+		data().setISCheckFour(false);
+		data().setISCheckFive(false);
+		type(port, R.id.capturestart2, "");
+		type(port, R.id.captureend2, "");
 		type(port, R.id.timeout, "");
 		click(main.getWindow().getDecorView(), R.id.save_configuration);
 		assertTrue(Host.await(Duration.ofSeconds(5),
 				() -> latestAlert() != null && message(latestAlert()).equals("超时时间不能为空！！")));
 		assertEquals(ini, new String(Files.readAllBytes(new File(Host.INI).toPath()), "GBK"));
+		// the line's markers, left empty in that refused save, are typed: the next save no more asks for them
+		type(port, R.id.capturestart2, "1B 40");
+		type(port, R.id.captureend2, "0A");
+		type(port, R.id.timeout, "3000");
+		AlertDialog refused = latestAlert();
+		Thread.sleep(5000);// the button takes one click in five seconds
+		click(main.getWindow().getDecorView(), R.id.save_configuration);
+		assertTrue(Host.await(Duration.ofSeconds(5), () -> latestAlert() != refused && !(latestAlert() instanceof ProgressDialog)));
+		assertNotEquals("请设置端口模块中的文件标志！！", message(latestAlert()));
 	}
 
 	@Test
