@@ -292,8 +292,9 @@ public class SilenceService extends Service {
 	protected int excuteSuCMD(String cmd) {
 		log.info("准备执行CMD命令，安装程序——》");
 		int result = -1;
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec("su");
+			process = Runtime.getRuntime().exec("su");
 			DataOutputStream dos = new DataOutputStream(
 					process.getOutputStream());
 			dos.writeBytes("export LD_LIBRARY_PATH=/vendor/lib:/system/lib\n");
@@ -307,6 +308,10 @@ public class SilenceService extends Service {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error("静默安装异常返回-1：："+e);
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return result;
 	}
