@@ -147,6 +147,12 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 	}
 
 	@Override
+	public void onDestroy() {
+		broadcastManager.unregisterReceiver(myBroadcastReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onStart() {
 		Preferences = getActivity().getSharedPreferences("AdditionalPrintFragment", Context.MODE_PRIVATE);
 		// init() wires every listener on each start, before onResume reads the file.
@@ -244,18 +250,25 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 	private void init() {
 		//焦点变化和输入的监听事件
 		word_identifier.setOnFocusChangeListener(this);
+		word_identifier.removeTextChangedListener(this);
 		word_identifier.addTextChangedListener(this);
 		image_width.setOnFocusChangeListener(this);
+		image_width.removeTextChangedListener(this);
 		image_width.addTextChangedListener(this);
 		end_additional_character.setOnFocusChangeListener(this);
+		end_additional_character.removeTextChangedListener(this);
 		end_additional_character.addTextChangedListener(this);
 		market_timeout.setOnFocusChangeListener(this);
+		market_timeout.removeTextChangedListener(this);
 		market_timeout.addTextChangedListener(this);
 		market_image_width.setOnFocusChangeListener(this);
+		market_image_width.removeTextChangedListener(this);
 		market_image_width.addTextChangedListener(this);
 		add_data_timeout.setOnFocusChangeListener(this);
+		add_data_timeout.removeTextChangedListener(this);
 		add_data_timeout.addTextChangedListener(this);
 		rate_multiple.setOnFocusChangeListener(this);
+		rate_multiple.removeTextChangedListener(this);
 		rate_multiple.addTextChangedListener(this);
 
 		//checkbox的状态变化
@@ -873,8 +886,9 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 		if (file.isDirectory()) {
 			log.info("The File doesn't not exist.");
 		} else {
+			InputStream instream = null;
 			try {
-				InputStream instream = new FileInputStream(file);
+				instream = new FileInputStream(file);
 				if (instream != null) {
 					InputStreamReader inputreader = new InputStreamReader(instream, "GB2312");
 					BufferedReader buffreader = new BufferedReader(inputreader);
@@ -1332,6 +1346,14 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 				log.info("The File doesn't not exist.");
 			} catch (IOException e) {
 				log.info(e.getMessage());
+			} finally {
+				if (instream != null) {
+					try {
+						instream.close();
+					} catch (IOException e) {
+						log.info(e.getMessage());
+					}
+				}
 			}
 			// Runs even after a caught IOException, so the list shows whatever was read before the
 			// failure.
@@ -1867,11 +1889,20 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 		changeCurrentselectToString(position);
 		switch (preItems.size()) {
 		case 0:
-			// data.get(position) only finds the right item while data is still in default order
-			// with nothing removed. That holds when no item has been arranged yet, for example
-			// right after getData().
-			AppendItems item = data.get(position);
-			data.remove(position);
+			// data may follow the file order and lack some items, so the item is looked up by
+			// name. If it is not in data, nothing changes.
+			int index = -1;
+			for (int i = 0; i < data.size(); i++) {
+				if (data.get(i).item.equals(stringArray1s[position])) {
+					index = i;
+					break;
+				}
+			}
+			if (index < 0) {
+				break;
+			}
+			AppendItems item = data.get(index);
+			data.remove(index);
 			//给第一项赋值
 			item.property = str;
 			item.raw = rowData;
