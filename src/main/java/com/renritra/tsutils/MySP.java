@@ -444,10 +444,10 @@ public class MySP {
 
 			while ((tmp = br.readLine()) != null) {
 
-				// Only lines with exactly one "=" and a non-empty value are kept. The value is
+				// Only lines with a non-empty value after the first "=" are kept. The value is
 				// trimmed; the key is not.
-				String args[] = tmp.split("=");
-				if (args.length == 2) {
+				String args[] = tmp.split("=", 2);
+				if (args.length == 2 && args[1].length() > 0) {
 
 					args[1] = args[1] != null ? args[1].trim() : args[1];
 					map.put(args[0], args[1]);

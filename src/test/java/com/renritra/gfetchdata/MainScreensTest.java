@@ -220,7 +220,7 @@ public class MainScreensTest {
 		// the drive is looked for under /mnt; the host's sdcard is one of its folders
 		File drive = new File("/mnt/sdcard/udisk");
 		drive.mkdirs();
-		Files.write(new File(drive, "net.lic").toPath(), ("LDomainName=127.0.0.1\r\nLPort=7010\r\nKEY=87654321\r\n"
+		Files.write(new File(drive, "net.lic").toPath(), ("LDomainName=127.0.0.1\r\nLPort=7010\r\nKEY=876543==\r\n"
 				+ "MAC=00:AA:BB:CC:DD:EE\r\nProjectName=测试项目\r\n").getBytes(Charset.forName("GB2312")));
 		click(row(2), R.id.viewusb);
 		View usb = shown();
@@ -234,7 +234,7 @@ public class MainScreensTest {
 		assertEquals("7010", ((TextView) net.findViewById(R.id.port)).getText().toString());
 		assertEquals("127.0.0.1", data().getDomainName());
 		assertEquals("7010", data().getPortS());
-		assertEquals("87654321", data().getKeyS());
+		assertEquals("876543==", data().getKeyS());// 值里的等号也是值
 		assertEquals("00:AA:BB:CC:DD:EE", data().getMacS());
 		assertEquals("测试项目", data().getProject_name());
 	}

@@ -366,9 +366,9 @@ public class DomainPortFragment extends Fragment implements View.OnClickListener
                     {
                         String[] str = null;
                         
-                        str = line.split("=");
+                        str = line.split("=", 2);
                         
-                        if (str.length > 1)
+                        if (str.length > 1 && str[1].length() > 0)
                         {
                             if (str != null)
                             {

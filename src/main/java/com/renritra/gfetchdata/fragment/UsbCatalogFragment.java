@@ -280,11 +280,10 @@ public class UsbCatalogFragment extends Fragment implements
 						String decodeString = EncodingUtils.getString(decode,"utf-8");
 						String[] split = null;
 						if (decodeString.contains("=")) {
-							// "LPort=8080" gives LPort to 8080; "A=b=c" keeps only "b"; "KEY="
-							// yields one part and is dropped. Keys are not trimmed, so "LPort =1"
-							// matches nothing.
-							split = decodeString.split("=");
-							if (split.length > 1) {
+							// "LPort=8080" gives LPort to 8080; "A=b=c" keeps "b=c"; "KEY=" is
+							// dropped. Keys are not trimmed, so "LPort =1" matches nothing.
+							split = decodeString.split("=", 2);
+							if (split.length > 1 && split[1].length() > 0) {
 								if (split != null) {
 									// A repeated key keeps its last value.
 									map.put(split[0], split[1]);

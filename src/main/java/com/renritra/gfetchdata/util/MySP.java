@@ -697,9 +697,9 @@ public class MySP {
 				String tmp = br.readLine();
 				if (tmp == null)
 					break;
-				String[] args = tmp.split("=");
-				// Lines without exactly one '=' are skipped; "a=b=c" and "key=" are both ignored.
-				if (args.length == 2)
+				String[] args = tmp.split("=", 2);
+				// The value runs to the end of the line, so "a=b=c" maps a to "b=c"; "key=" is ignored.
+				if (args.length == 2 && args[1].length() > 0)
 					map.put(args[0], args[1]);
 			}
 
