@@ -463,9 +463,8 @@ public class DomainPortFragment extends Fragment implements View.OnClickListener
     }
     
     /**
-     * MenuFragment sets this only on the instance it creates in showFragment(2). An instance
-     * restored by tag after recreation keeps a null handler, and onClick then takes the activity
-     * route.
+     * MenuFragment sets this on the instance it creates in showFragment(2) and on the one it
+     * finds by tag after recreation. Without it, onClick takes the activity route.
      */
     public void setHandler(Handler handler)
     {

@@ -273,6 +273,10 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
                     (BasicConfigurationFragment) fm.findFragmentByTag(FRAGMENT_TAG[0]);
             coFragment = (ConfigHeadTailFragment)fm.findFragmentByTag(FRAGMENT_TAG[1]);
             doFragment = (DomainPortFragment) fm.findFragmentByTag(FRAGMENT_TAG[2]);
+            if (doFragment != null)
+            {
+                doFragment.setHandler(handler);
+            }
             additionalPrintConfigFragment =
                     (AdditionalPrintFragment) fm.findFragmentByTag(FRAGMENT_TAG[3]);
             factorySetFragment =
@@ -404,8 +408,8 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
                 else
                 {
                     doFragment = new DomainPortFragment();
-                    // The handler is passed only at creation, so button presses on this instance
-                    // are routed back through handleMessage.
+                    // The handler is passed at creation (and on restore), so button presses on this
+                    // instance are routed back through handleMessage.
                     doFragment.setHandler(handler);
                     ft.add(R.id.details_layout, doFragment, FRAGMENT_TAG[index]);
                 }
@@ -552,6 +556,7 @@ public class MenuFragment extends Fragment implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3)
     {
         showFragment(index);
+        selindex = index;
         cur_pos = index;
         // Invalidating makes the list redraw every row, moving the highlight to cur_pos.
         adapter.notifyDataSetInvalidated();
