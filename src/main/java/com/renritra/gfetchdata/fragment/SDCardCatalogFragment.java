@@ -223,6 +223,10 @@ public class SDCardCatalogFragment extends Fragment implements AdapterView.OnIte
 		{
 			// An empty directory has no entry to infer its location from, so this branch relies on
 			// currentPath alone.
+			if (currentPath == null)
+			{
+				return;
+			}
 			File currentDir = new File(currentPath);
 			ArrayList<String> parentOrder = getFilesOrder(currentPath);
 			arrayAdapter.clear();
