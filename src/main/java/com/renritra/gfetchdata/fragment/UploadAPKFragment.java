@@ -285,7 +285,8 @@ public class UploadAPKFragment extends Fragment
 								{
 									// Every file in the temp directory is sent, not only the copy
 									// just made.
-									File tempfile=new File("/mnt/sdcard/fetchdata/temp/");
+									File tempfile=new File(Environment.getExternalStorageDirectory() + "/fetchdata/temp/");
+									boolean sent = false;
 								if(tempfile.exists())
 								{
 									File[] files = tempfile.listFiles();
@@ -329,13 +330,23 @@ public class UploadAPKFragment extends Fragment
 											// or timed out. It only closes the progress dialog;
 											// the success dialog comes from the broadcast.
 											mHandler.sendEmptyMessage(upload_success);
+											sent = true;
 										}
 									}
+								}
+								if(!sent)
+								{
+									mHandler.sendEmptyMessage(upload_failed);
 								}
 								}
 								else
 								{
-									Toast.makeText(GabelApplication.getInstance(),"Socket未连接，文件上传失败",Toast.LENGTH_SHORT).show();	
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											Toast.makeText(GabelApplication.getInstance(),"Socket未连接，文件上传失败",Toast.LENGTH_SHORT).show();
+										}
+									});
 									mHandler.sendEmptyMessage(upload_failed);	
 								}
 							} 
@@ -417,7 +428,7 @@ public class UploadAPKFragment extends Fragment
 		int positions = Preferences.getInt("position", 0);
 		appInfo = mlistAppInfo.get(positions);
 
-		File libDir = new File("/mnt/sdcard/fetchdata/temp/");
+		File libDir = new File(Environment.getExternalStorageDirectory() + "/fetchdata/temp/");
 		if (!libDir.exists())
 		{
 			libDir.mkdirs();
