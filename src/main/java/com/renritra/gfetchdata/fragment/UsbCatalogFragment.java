@@ -88,7 +88,9 @@ public class UsbCatalogFragment extends Fragment implements
 		} else {
 			isMounted = false;
 		}
-		registBroadCast();
+		if (broadcastReceiver == null) {
+			registBroadCast();
+		}
 		return view;
 	}
 	
