@@ -199,6 +199,9 @@ public class MySP {
 			// nothing written.
 			String scount = MySP.get("Count");
 			int count = Integer.parseInt(scount);
+			// The first pass takes only a pair with both markers; the second, the first pair with
+			// either. A pair's markers are never mixed with another pair's.
+			for (int pass = 0; pass < 2 && !(isHeadMatch && isEndMatch); pass++)
 			for (int m = 1; m < count + 1; m++) {
 				String start = MySP.get("CaptureStart" + m);
 				starts = start.getBytes("gbk");
@@ -224,8 +227,7 @@ public class MySP {
 						break;
 					}
 				}
-				// Pairs are tried in order; the first pair with both markers found wins.
-				if (isHeadMatch && isEndMatch) {
+				if (isHeadMatch && isEndMatch || pass == 1 && (isHeadMatch || isEndMatch)) {
 					break;
 				}
 			}

@@ -219,8 +219,10 @@ public class MySP {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -315,10 +317,13 @@ public class MySP {
 						totals = message;
 					}
 
+					offset = 0;
+					boolean headInSet = false;
+					boolean endInSet = false;
 					for (int l = 0; l < totals.length; l++) {
 						if (compareArray(starts, totals, l)) {
 							offset = l;
-							isHeadMatch = true;
+							headInSet = true;
 							break;
 						}
 					}
@@ -326,13 +331,20 @@ public class MySP {
 					// The end marker is searched for from the head position onward.
 					for (int l = offset; l < totals.length; l++) {
 						if (compareArray(ends, totals, l)) {
-							isEndMatch = true;
+							endInSet = true;
 							break;
 						}
 					}
 
-					if (isHeadMatch && isEndMatch) {
+					if (headInSet && endInSet) {
+						isHeadMatch = true;
+						isEndMatch = true;
 						break;
+					} else if (headInSet) {
+						isHeadMatch = true;
+						isEndMatch = false;
+					} else if (endInSet && !isHeadMatch) {
+						isEndMatch = true;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -466,25 +478,30 @@ public class MySP {
 						e.printStackTrace();
 					}
 
-					if (count >= timeOut / 1000) {
-						count = 0;
+					synchronized (MySP.class) {
+						if (count >= timeOut / 1000) {
+							count = 0;
 
-						String cachebillcapfileName = getCachebillcapfileName();
+							String cachebillcapfileName = getCachebillcapfileName();
 
-						File renameFile = new File(cachebillcapfileName);
-						if (renameFile.exists()) {
-							Constant.getConstant();
-							String s = "/mnt/sdcard/fetchdata/spc/gfetchdata"
-									+ Constant.getSysTimeToSS() + ".txt";
-							File newfile = new File(s);
-							Constant.copyfile(renameFile, newfile, true);
-							renameFile.delete();
+							File renameFile = cachebillcapfileName == null ? null
+									: new File(cachebillcapfileName);
+							if (renameFile != null && renameFile.exists()) {
+								Constant.getConstant();
+								String s = "/mnt/sdcard/fetchdata/spc/gfetchdata"
+										+ Constant.getSysTimeToSS() + ".txt";
+								File newfile = new File(s);
+								Constant.copyfile(renameFile, newfile, true);
+								renameFile.delete();
+							}
+
+							setCacheByteArray(null);
+							setBillcapAdd(false);
+							setCachebillcapfileName(null);
+
 						}
-
-						setCacheByteArray(null);
-
+						count++;
 					}
-					count++;
 				}
 			}, 0, 1000, TimeUnit.MILLISECONDS);
 		}
