@@ -248,7 +248,7 @@ public class QuickOptionDialog extends Dialog implements View.OnClickListener, C
 						int mRaw = Integer.parseInt(s.toString());
 						// All three fields are checked against maxRaw; the callback fires on every
 						// change while over it, and the text is left as typed.
-						if (mRaw > maxRaw) {
+						if (mRaw > maxRaw && mListener != null) {
 							mListener.onOverMaxRaw();
 						}
 					} catch (Exception e) {
@@ -262,7 +262,7 @@ public class QuickOptionDialog extends Dialog implements View.OnClickListener, C
 				if (!TextUtils.isEmpty(s.toString())) {
 					try {
 						int mColumn = Integer.parseInt(s.toString());
-						if (mColumn > maxRaw) {
+						if (mColumn > maxRaw && mListener != null) {
 							mListener.onOverColumnRaw();
 						}
 					} catch (Exception e) {
@@ -274,7 +274,7 @@ public class QuickOptionDialog extends Dialog implements View.OnClickListener, C
 				if (!TextUtils.isEmpty(s.toString())) {
 					try {
 						int mAppend = Integer.parseInt(s.toString());
-						if (mAppend > maxRaw) {
+						if (mAppend > maxRaw && mListener != null) {
 							mListener.onOverRawAppend();
 						}
 					} catch (Exception e) {
