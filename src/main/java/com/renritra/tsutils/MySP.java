@@ -203,6 +203,10 @@ public class MySP {
 			// either. A pair's markers are never mixed with another pair's.
 			for (int pass = 0; pass < 2 && !(isHeadMatch && isEndMatch); pass++)
 			for (int m = 1; m < count + 1; m++) {
+				offset = 0;
+				endpos = 0;
+				isHeadMatch = false;
+				isEndMatch = false;
 				String start = MySP.get("CaptureStart" + m);
 				starts = start.getBytes("gbk");
 				String end = MySP.get("CaptureEnd" + m);
@@ -218,9 +222,9 @@ public class MySP {
 						break;
 					}
 				}
-				// The end marker is searched from the start marker's index, so an end before the
-				// start is not seen.
-				for (int j = offset; j < message.length; j++) {
+				// The end marker is searched from the start marker's index, or from index 0 while
+				// a bill is open.
+				for (int j = isBillcapAdd() ? 0 : offset; j < message.length; j++) {
 					if (compareArray(ends, message, j)) {
 						endpos = j;
 						isEndMatch = true;
@@ -241,12 +245,17 @@ public class MySP {
 			// bytes. E.g. start 2, end 10, end marker 2 bytes, AppendLen 3 writes 13 bytes
 			// (indices 2..14). With a 20-byte message, bytes 15..19 are kept as remaining bytes.
 			if (isHeadMatch && isEndMatch) {
+				// The open bill ends before the new start: it is closed here and the rest is
+				// kept as remaining bytes.
+				if (endpos < offset) {
+					offset = 0;
+				}
 				if (randomfile instanceof RandomAccessFile) {
-					((RandomAccessFile) randomfile).write(message, offset, endpos
-							+ ends.length + Len - offset);
+					((RandomAccessFile) randomfile).write(message, offset, Math.min(endpos
+							+ ends.length + Len, message.length) - offset);
 				} else {
-					((FileOutputStream) randomfile).write(message, offset, endpos
-							+ ends.length + Len - offset);
+					((FileOutputStream) randomfile).write(message, offset, Math.min(endpos
+							+ ends.length + Len, message.length) - offset);
 				}
 				int remain = message.length - endpos - ends.length - Len;
 				if (remain > 0) {
@@ -265,10 +274,10 @@ public class MySP {
 				if (isEndMatch) {
 					if (randomfile instanceof RandomAccessFile) {
 						((RandomAccessFile) randomfile).write(message, 0,
-								endpos + ends.length + Len);
+								Math.min(endpos + ends.length + Len, message.length));
 					} else {
 						((FileOutputStream) randomfile).write(message, 0,
-								endpos + ends.length + Len);
+								Math.min(endpos + ends.length + Len, message.length));
 					}
 					setBillcapAdd(false);
 					setCachebillcapfileName(null);
@@ -320,12 +329,15 @@ public class MySP {
 
 		try {
 			RandomAccessFile randomFile = new RandomAccessFile(fileName, "rw");
-			long len = randomFile.length();
-			// Seeks to the end so each chunk is appended.
-			randomFile.seek(len);
-			flag = handleHeadEndMatch(randomFile, fileName, message);
-			System.out.println("isMatch:" + flag);
-			randomFile.close();
+			try {
+				long len = randomFile.length();
+				// Seeks to the end so each chunk is appended.
+				randomFile.seek(len);
+				flag = handleHeadEndMatch(randomFile, fileName, message);
+				System.out.println("isMatch:" + flag);
+			} finally {
+				randomFile.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			flag = false;
@@ -365,8 +377,11 @@ public class MySP {
 			// isbillcapAdd chooses append or truncate. The checks below read the static flag that
 			// handleHeadEndMatch has just set.
 			FileOutputStream fout = new FileOutputStream(fileName, isbillcapAdd);
-			flag = handleHeadEndMatch(fout, fileName, message);
-			fout.close();
+			try {
+				flag = handleHeadEndMatch(fout, fileName, message);
+			} finally {
+				fout.close();
+			}
 			// Bill still open: the file is renamed to a partgfetchdata name in the fixed spc
 			// directory, and that path is cached for the next chunk.
 			if (isBillcapAdd && file.getName().startsWith("gfetchdata")) {
