@@ -24,6 +24,7 @@ public class SystemTimeUtils {
 			System.out.println(time);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			return false;
 		}
 		String time1 = formatter_local.format(time);
 		String timeappend = "\"" + time1 + "\"";
@@ -35,6 +36,7 @@ public class SystemTimeUtils {
 			Process p = run.exec(cmds);
 			BufferedInputStream in = new BufferedInputStream(p.getInputStream());
 			BufferedReader inBr = new BufferedReader(new InputStreamReader(in));
+			try {
 			String lineStr;
 			// Output is drained before waitFor so the child cannot block on a full pipe.
 			while ((lineStr = inBr.readLine()) != null)
@@ -51,6 +53,10 @@ public class SystemTimeUtils {
 			}
 			inBr.close();
 			in.close();
+			} finally {
+				inBr.close();
+				p.destroy();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -71,9 +77,10 @@ public class SystemTimeUtils {
 				System.out.println(time);
 			} catch (ParseException e1) {
 				e1.printStackTrace();
+				return false;
 			}
 			String time1 = formatter_local.format(time);
-			String timeappend = "\"" + time1 + "\"";
+			String timeappend = time1;
 			String cmd = " busybox date -s " + timeappend + "\n";
 			System.out.println(cmd);
 			Process logcatProc = null;
@@ -91,6 +98,7 @@ public class SystemTimeUtils {
 			reader = new BufferedReader(new InputStreamReader(
 					logcatProc.getInputStream()), 1024);
 
+			try {
 			String line = null;
 			// Success is judged by the first output line containing ":". No output or an empty
 			// line gives false.
@@ -105,6 +113,10 @@ public class SystemTimeUtils {
 				} else {
 					return false;
 				}
+			}
+			} finally {
+				reader.close();
+				logcatProc.destroy();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
