@@ -25,7 +25,7 @@ public class AudioTask implements Runnable {
 	/**
 	 * Static, so it is shared by every instance; run checks it once per pass.
 	 */
-	private static boolean isRecord = true;
+	private static volatile boolean isRecord = true;
 	private int id;
 	private AudioSoundPool soundPool;
 	public static final String GMSG = "msg";
@@ -138,8 +138,8 @@ public class AudioTask implements Runnable {
 		}
 		
 		System.out.println("stop");
-		// After a handled card isRecord is still true, so the recorder is left running.
-		if (!isRecord && audioRecord != null) {
+		// The recorder is stopped whenever the loop ends; startRecord starts it again.
+		if (audioRecord != null) {
 			audioRecord.stop();
 		}
 	}
