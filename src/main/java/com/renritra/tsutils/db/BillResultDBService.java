@@ -42,7 +42,7 @@ public class BillResultDBService extends BaseService {
 				e.printStackTrace();
 			} finally {
 				if (dao != null) {
-					dao.closeableIterator();
+					dao.closeableIterator().closeQuietly();
 				}
 			}
 		}
