@@ -50,7 +50,11 @@ public class BillResultSettlementService extends BaseService {
 				e.printStackTrace();
 			} finally {
 				if (dao != null)
-					dao.closeableIterator();
+					try {
+						dao.closeableIterator().close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 			}
 			return isFlag;
 		}
