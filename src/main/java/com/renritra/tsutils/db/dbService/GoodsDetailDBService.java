@@ -43,8 +43,13 @@ public class GoodsDetailDBService extends BaseService {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				if (dao != null)
-					dao.closeableIterator();
+				if (dao != null) {
+					try {
+						dao.closeableIterator().close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return isFlag;
 		}
