@@ -26,9 +26,8 @@ public class BillResultDBService extends BaseService {
 
 	public boolean saveHistoryInfoToDb(GBillResult BillResult) {
 		boolean isFlag = false;
-		// This locks on the inherited lock, while the other methods lock on this instance. A save
-		// therefore does not exclude a concurrent delete or query.
-		synchronized (lock) {
+		// Save takes the same instance monitor as the other methods.
+		synchronized (this) {
 			Dao<GBillResult, Integer> dao = null;
 			try {
 				DatabaseHelper dbHelper = getDbHelper();

@@ -39,7 +39,7 @@ public class BillResultSettlementService extends BaseService {
 	 */
 	public boolean save(SettlementWay settlementway) {
 		boolean isFlag = false;
-		synchronized (b) {
+		synchronized (this) {
 			Dao<SettlementWay, Integer> dao = null;
 			try {
 				DatabaseHelper dbHelper = getDbHelper();
@@ -61,7 +61,7 @@ public class BillResultSettlementService extends BaseService {
 	}
 
 	/**
-	 * Locks this instance, not b as save does. Removes every row whose id equals the argument. SQL
+	 * Locks this instance, as save does. Removes every row whose id equals the argument. SQL
 	 * errors are only printed.
 	 */
 	public synchronized void delete(String id) {

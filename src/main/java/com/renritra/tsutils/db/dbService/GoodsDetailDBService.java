@@ -33,7 +33,7 @@ public class GoodsDetailDBService extends BaseService {
 	 */
 	public boolean saveHistoryInfoToDb(GoodsDetail billResultDetail) {
 		boolean isFlag = false;
-		synchronized (b) {
+		synchronized (this) {
 			Dao<GoodsDetail, Integer> dao = null;
 			try {
 				DatabaseHelper dbHelper = getDbHelper();
@@ -56,8 +56,8 @@ public class GoodsDetailDBService extends BaseService {
 	}
 
 	/**
-	 * Locks this instance rather than b, like the other delete and query methods in this class.
-	 * Removes rows whose id equals the argument.
+	 * Locks this instance, like the other methods in this class. Removes rows whose id equals the
+	 * argument.
 	 */
 	public synchronized void deleteFileInfo(String id) {
 

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single instance created at class load, for NewInvoiceInfo rows. Save and count lock b, while the
- * other methods lock this instance. Across this class, type is set to 0, 1 or 2: 1 by
+ * Single instance created at class load, for NewInvoiceInfo rows. Every method locks this
+ * instance. Across this class, type is set to 0, 1 or 2: 1 by
  * updateInvoice_already and updateInvoice_printedByOtherDevices, 2 by the ignore and bulk updates,
  * and 2 back to 0 by recoveryUserInvoices.
  */
@@ -33,7 +33,7 @@ public class InvoiceDBService extends BaseService {
 
 	public boolean saveInvoiceInfoToDb(NewInvoiceInfo invoiceInfo) {
 		boolean isFlag = false;
-		synchronized (b) {
+		synchronized (this) {
 			try {
 				DatabaseHelper dbHelper = getDbHelper();
 				Dao<NewInvoiceInfo, Integer> dao = dbHelper.getDao(NewInvoiceInfo.class);
@@ -55,7 +55,7 @@ public class InvoiceDBService extends BaseService {
 	 * Counts rows whose type equals the argument. Returns 0 both when none match and on error.
 	 */
 	public long countInvoice(String type) {
-		synchronized (b) {
+		synchronized (this) {
 			long count = 0;
 			try {
 				DatabaseHelper dbHelper = getDbHelper();

@@ -38,9 +38,8 @@ public class SendFileDBService extends BaseService
 	public boolean saveSendFileInfoToDb(NativeFileRecord nativeFileRecord)
 	{
 		boolean isFlag = false;
-		// Only save takes the inherited lock; the other methods rely on the instance monitor
-		// alone.
-		synchronized (lock)
+		// Save takes the same instance monitor as the other methods.
+		synchronized (this)
 		{
 			// 保存
 			DatabaseHelper dbHelper;

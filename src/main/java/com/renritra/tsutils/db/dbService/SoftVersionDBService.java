@@ -36,8 +36,8 @@ public class SoftVersionDBService extends BaseService
 	public boolean saveSoftVersionToDb(SoftVersion softVersion)
 	{
 		boolean isFlag = false;
-		// Save takes the inherited lock; the other methods use only the instance monitor.
-		synchronized (lock)
+		// Save takes the same instance monitor as the other methods.
+		synchronized (this)
 		{
 			// 保存
 			DatabaseHelper dbHelper;

@@ -45,14 +45,14 @@ public class UnionPayDBService extends BaseService
 	public boolean save(YinLianPos yinlianpos)
 	{
 		boolean isFlag = false;
-		synchronized (lock)
+		synchronized (this)
 		{
 			DatabaseHelper dbHelper;
 			try
 			{
 				dbHelper = getDbHelper();
 				Dao<YinLianPos, Integer> dao = dbHelper.getDao(YinLianPos.class);
-				// Insert or update by id, done under the inherited lock.
+				// Insert or update by id, done under the instance monitor.
 				dao.createOrUpdate(yinlianpos);
 				isFlag = true;
 			} catch (Exception e)

@@ -26,7 +26,7 @@ public class UpLoadFileDBService extends BaseService {
 	public boolean saveHistoryInfoToDb(UploadHistoryFile uploadHistoryFile) {
 		boolean isFlag = false;
 
-		synchronized (lock) {
+		synchronized (this) {
 			try {
 				DatabaseHelper dbHelper = getDbHelper();
 				Dao<UploadHistoryFile, Integer> dao1 = dbHelper.getDao(UploadHistoryFile.class);
