@@ -14,13 +14,14 @@ public class SerialUtilsYinlian {
 		String posno = new String(buf, start, 8);
 		start += posno.length();
 
-		String paymenttime = new String(buf, start + posno.length(), 14);
+		String paymenttime = new String(buf, start, 14);
 		start += paymenttime.length();
 		String serial = new String(buf, start, 6);
 		start += serial.length();
 		String amount = new String(buf, start, 12);
 		start += amount.length();
-		int cardLen = buf[start + 40];
+		int cardLen = buf[start];
+		start += 1;
 		String cardno = new String(buf, start, cardLen);
 
 		YinLianPos ylpos = new YinLianPos();
