@@ -35,7 +35,7 @@ public class DownLoadAPK {
 			if (BILLTYPE == ws.getType()) {
 				Constant.getConstant().getData().setVersionBillUp(ws.getMver());// 把版本信息添加进data
 				if(String.valueOf(ws.getLoad()).contains(",") || String.valueOf(ws.getLoad()).contains("，")){
-					String[]fileStrs = String.valueOf(ws.getLoad()).split(",");
+					String[]fileStrs = String.valueOf(ws.getLoad()).split("[,，]");
 					if(fileStrs == null || fileStrs.length == 0){
 						fileStrs = String.valueOf(ws.getLoad()).split("，");
 					}
@@ -110,7 +110,7 @@ public class DownLoadAPK {
 	 */
 	public static synchronized double getVersion(String pkpath) {
 		double ver = -1;
-		Activity app = (Activity) GabelApplication.getInstance().getApplicationContext();
+		Context app = GabelApplication.getInstance().getApplicationContext();
 		PackageInfo pInfo  = app.getPackageManager().getPackageArchiveInfo(pkpath, PackageManager.GET_ACTIVITIES);
 		if(pInfo!=null){
 		String vername = pInfo.versionName;
