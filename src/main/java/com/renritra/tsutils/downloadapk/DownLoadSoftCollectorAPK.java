@@ -63,7 +63,7 @@ public class DownLoadSoftCollectorAPK {
 	}
 	public static synchronized double getVersion(String pkpath) {
 		double ver = -1;
-		Activity app = (Activity) GabelApplication.getInstance().getApplicationContext();
+		Context app = GabelApplication.getInstance().getApplicationContext();
 		PackageInfo pInfo  = app.getPackageManager().getPackageArchiveInfo(pkpath, PackageManager.GET_ACTIVITIES);
 		if(pInfo!=null){
 		String vername = pInfo.versionName;
