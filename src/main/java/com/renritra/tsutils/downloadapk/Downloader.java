@@ -114,6 +114,7 @@ public class Downloader {
 					conn.disconnect();
 				} else {
 					log.info("下载器初始化异常！网络响应状态码：" + code);
+					conn.disconnect();
 					continue;
 				}
 				break;
@@ -129,7 +130,7 @@ public class Downloader {
 			Log.v("TAG", "isFirst");
 			//在数据库中查不到相关的下载信息，就创建新的下载信息DownloadInfo对象
 			init();// 首先获取下载文件的总大小
-			if (fileSize == 0)
+			if (fileSize <= 0)
 				return;
 			// 设置每个线程的下载长度
 			int range = fileSize / threadcount;
@@ -177,11 +178,15 @@ public class Downloader {
 				fileSize = conn.getContentLength();
 				RandomAccessFile accessFile = new RandomAccessFile(new File(
 						"/mnt/sdcard/fetchdata/download/", localfile), "rwd");// 创建RandomAccessFile进行写数据
-				accessFile.setLength(fileSize);
-				accessFile.close();//在设定长度后，就关闭文件
-				conn.disconnect();
+				try {
+					accessFile.setLength(fileSize);
+				} finally {
+					accessFile.close();//在设定长度后，就关闭文件
+					conn.disconnect();
+				}
 			} else {
 				log.info("下载器初始化异常！网络响应状态码：" + code);
+				conn.disconnect();
 			}
 			break;
 		} catch (Exception e) {
@@ -256,10 +261,6 @@ public class Downloader {
 							state = INIT;
 							if(localfile.contains(APK)||localfile.contains(PATCH)){
 								System.out.println("contains apk or patch文件");
-								// 将最新的APK版本，APK文件名保存进data
-								Constant.getConstant().getData().setVersionAPKUp(mver);
-								// 待更新的APK相关信息添加进data
-								Constant.getConstant().getData().setUpAPKName(localfile);
 								//判断MD5是否一致，若不一致就删除数据库中的缓存信息，并重新下载
 								saveFile = new File("/mnt/sdcard/fetchdata/download/", localfile);
 								if (saveFile.exists() && !info.getMd5().toUpperCase().equals(MD5Util.getFileMD5String(saveFile)) && filecount<3) {
@@ -273,8 +274,12 @@ public class Downloader {
 										conn.disconnect();
 									Dao.getDao().closeDb();
 									getDownloaderInfors();
-								}else{
+								}else if (saveFile.exists() && info.getMd5().toUpperCase().equals(MD5Util.getFileMD5String(saveFile))) {
 									log.info("compare md5! urlmd5=,md5一致不下载文件");
+									// 将最新的APK版本，APK文件名保存进data
+									Constant.getConstant().getData().setVersionAPKUp(mver);
+									// 待更新的APK相关信息添加进data
+									Constant.getConstant().getData().setUpAPKName(localfile);
 								}
 						}						
 					}					
@@ -282,9 +287,12 @@ public class Downloader {
 						e.printStackTrace();
 				}  finally {
 					try {
-						inStream.close();
-						randOut.close();
-						conn.disconnect();
+						if (inStream != null)
+							inStream.close();
+						if (randOut != null)
+							randOut.close();
+						if (conn != null)
+							conn.disconnect();
 						Dao.getDao().closeDb();
 					} catch (Exception e) {
 						e.printStackTrace();
