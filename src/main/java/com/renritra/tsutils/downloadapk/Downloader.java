@@ -228,6 +228,7 @@ public class Downloader {
 						// 根据URL打开连接
 						conn = (HttpURLConnection) url.openConnection();
 						conn.setConnectTimeout(15000);
+						conn.setReadTimeout(15000);
 						conn.setRequestMethod("GET");
 						// 设置范围，格式为Range：bytes x-y;
 						conn.setRequestProperty(

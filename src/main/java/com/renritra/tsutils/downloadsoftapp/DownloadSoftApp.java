@@ -49,8 +49,8 @@ public class DownloadSoftApp {
 				file = downloadApp(fileName, urlstr);
 				count++;
 			}
-			// True only when the hash matched after fewer than three re-downloads.
-			if (count < 3) {
+			// True only when the hash of the last download matched.
+			if (md5.toUpperCase().equals(MD5Util.getFileMD5String(file))) {
 				md5true = true;
 			}
 		} catch (IOException e1) {
@@ -139,6 +139,7 @@ public class DownloadSoftApp {
 				URL url = new URL(urlstr);
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				connection.setConnectTimeout(15000);
+				connection.setReadTimeout(15000);
 				connection.setRequestMethod("GET");
 				input = connection.getInputStream();
 				output = new FileOutputStream(file);

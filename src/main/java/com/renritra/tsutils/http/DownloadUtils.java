@@ -64,6 +64,7 @@ public class DownloadUtils {
 				URL url = new URL(urlStr);
 				con = (HttpURLConnection) url.openConnection();
 				con.setConnectTimeout(1000 * 15);
+				con.setReadTimeout(1000 * 15);
 				con.setRequestMethod("GET");
 				int resCode = con.getResponseCode();
 				if (resCode == 200) {
