@@ -168,13 +168,37 @@ public class SendGTSInfo implements Serializable {
      */
     @Override
     public String toString() {
-        return "{\"macaddress\":\""+macaddress+"\", \"posstate\":\""+posstate+
-                "\", \"gtsversion\":\""+gtsversion+
-                "\", \"opencomputertime\":\""+opencomputertime+
-                "\", \"errormsg\":\""+errormsg+
-                "\", \"billcapturerVer\":\""+billcapturerVer+
-                "\", \"ConvertImageVer\":\""+ConvertImageVer+
-                "\", \"PortMonVer\":\""+PortMonVer+"\", \"updateVer\":\""+updateVer+"\", \"iniVer\":\""+iniVer+"\", \"webSocketstate\":\""+webSocketstate+"\"}";
+        return "{\"macaddress\":\""+esc(macaddress)+"\", \"posstate\":\""+posstate+
+                "\", \"gtsversion\":\""+esc(gtsversion)+
+                "\", \"opencomputertime\":\""+esc(opencomputertime)+
+                "\", \"errormsg\":\""+esc(errormsg)+
+                "\", \"billcapturerVer\":\""+esc(billcapturerVer)+
+                "\", \"ConvertImageVer\":\""+esc(ConvertImageVer)+
+                "\", \"PortMonVer\":\""+esc(PortMonVer)+"\", \"updateVer\":\""+esc(updateVer)+"\", \"iniVer\":\""+esc(iniVer)+"\", \"webSocketstate\":\""+webSocketstate+"\"}";
+    }
+
+    private static String esc(String s) {
+        if (s == null) {
+            return "null";
+        }
+        StringBuilder b = new StringBuilder(s.length() + 8);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': b.append("\\\""); break;
+                case '\\': b.append("\\\\"); break;
+                case '\n': b.append("\\n"); break;
+                case '\r': b.append("\\r"); break;
+                case '\t': b.append("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        b.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        b.append(c);
+                    }
+            }
+        }
+        return b.toString();
     }
 
     /**
@@ -182,7 +206,7 @@ public class SendGTSInfo implements Serializable {
      * reader must accept keys without quotes.
      */
     public String toGetString() {
-        return "{msg:\""+msg+"\"}";
+        return "{msg:\""+esc(msg)+"\"}";
     }
 
 
