@@ -127,8 +127,10 @@ public class Template {
 		// ver, verbig, url and the type fields play no part here. Two entries with the same
 		// filename and md5 therefore count as one, for example in a HashSet.
 		if (template instanceof Template) {
-			return ((Template) template).getFilename().equals(filename)
-					&& ((Template) template).getMd5().equals(md5);
+			String otherFilename = ((Template) template).getFilename();
+			String otherMd5 = ((Template) template).getMd5();
+			return (filename == null ? otherFilename == null : filename.equals(otherFilename))
+					&& (md5 == null ? otherMd5 == null : md5.equals(otherMd5));
 		}
 		return false;
 	}
@@ -138,7 +140,7 @@ public class Template {
 		// This is built from the same two fields that equals compares, so equal templates always
 		// give equal hashes. The product may overflow int and wrap around, which still gives a
 		// usable hash.
-		return filename.hashCode() * md5.hashCode();
+		return (filename == null ? 0 : filename.hashCode()) * (md5 == null ? 0 : md5.hashCode());
 	}
 
 }
