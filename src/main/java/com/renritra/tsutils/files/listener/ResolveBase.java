@@ -6,6 +6,7 @@ import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.entity.GDetail;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -162,7 +163,7 @@ public class ResolveBase {
 		try {
 			double doubleprice = Double.parseDouble(price);
 			// The cast truncates toward zero, so "12.345" gives 1234. Unparsable input gives 0.
-			int p = (int) (doubleprice * 100);
+			int p = (int) BigDecimal.valueOf(doubleprice).movePointRight(2).doubleValue();
 			priceint = p;
 		} catch (Exception e) {
 			priceint = 0;
@@ -214,7 +215,7 @@ public class ResolveBase {
 				break;
 			case 2:
 				try {
-					p = Double.parseDouble(price) * 100;
+					p = BigDecimal.valueOf(Double.parseDouble(price)).movePointRight(2).doubleValue();
 				} catch (Exception e) {
 					return intp;
 				}
