@@ -79,10 +79,16 @@ public class ResolveFile {
 				// The bill number is the six characters just before the first '$', and the data
 				// number below is the four after the last '$'. For "000012$0003.zip" that is bill
 				// 12, data 3.
-				String currentBillNumberNowString = fileName.substring(
-						fileName.indexOf("$") - 6, fileName.indexOf("$"));
-				int currentBillNumberNow = Integer
-						.parseInt(currentBillNumberNowString);
+				int currentBillNumberNow;
+				try {
+					String currentBillNumberNowString = fileName.substring(
+							fileName.indexOf("$") - 6, fileName.indexOf("$"));
+					currentBillNumberNow = Integer
+							.parseInt(currentBillNumberNowString);
+				} catch (Exception e) {
+					resolveFileZip.delete();
+					return;
+				}
 
 				if (Constant.getConstant().getGcolDetail() == null) {
 					ResolveBase.reMsg(GCOLDETAILINT, GCOLDETAILERROR, NULL);// 不成功
@@ -100,9 +106,9 @@ public class ResolveFile {
 
 							int currentDataNumberNow = Integer
 									.parseInt(currentDataNumberNowString);
-							// An equal data number passes, so a file repeating the current number
-							// is parsed again. Only lower numbers are dropped.
-							if (currentDataNumber > currentDataNumberNow) {
+							// A file repeating the current number counts as already sent and is
+							// dropped, as are lower numbers.
+							if (currentDataNumber >= currentDataNumberNow) {
 								resolveFileZip.delete();
 								return;
 								// 如果当前账单数据号大于新数据号，表示当前数据已经发送过。
@@ -114,11 +120,15 @@ public class ResolveFile {
 
 						} else if (currentBillNumber < currentBillNumberNow) {
 							// 当前账单 小于新账单 继续发送 设置最新的账单号
+							int firstDataNumberNow = Integer.parseInt(fileName
+									.substring(fileName.lastIndexOf("$") + 1,
+											fileName.lastIndexOf("$") + 5));
 							Constant.getConstant().setCurrentBillNumber(
 									currentBillNumberNow);
-							// A newer bill stores data number 0 rather than the file's own, so
-							// every later file of that bill passes the check.
-							Constant.getConstant().setCurrentDataNumber(0);
+							// A newer bill stores the file's own data number, so later files of
+							// that bill are checked against it.
+							Constant.getConstant().setCurrentDataNumber(
+									firstDataNumberNow);
 						} else {
 							// 账单号低于当前本地保存的账单，此时作为已经解析过，不进行解析。
 							resolveFileZip.delete();
