@@ -40,7 +40,7 @@ public class HttpDownloader {
 			}
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		finally
