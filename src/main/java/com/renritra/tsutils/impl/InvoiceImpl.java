@@ -134,8 +134,9 @@ public class InvoiceImpl {
 	@Deprecated
 	public synchronized static boolean writeFile(WebSKMessage message) {
 		// The send-file lock in Constant is raised before the ticket directory is touched. It is
-		// lowered after the temporary text file has been removed.
+		// lowered on every exit, after the temporary text file has been removed on success.
 		Constant.getConstant().setSendFileLock(true);
+		try {
 		File downF = new File("/mnt/sdcard/tickets/");
 		File zipFile = null;
 		if (!downF.exists()) {
@@ -199,8 +200,10 @@ public class InvoiceImpl {
 		if (zfile.exists()) {
 			zfile.delete();
 		}
-		Constant.getConstant().setSendFileLock(false);
 		return true;
+		} finally {
+			Constant.getConstant().setSendFileLock(false);
+		}
 	}
 
 	/**
