@@ -77,6 +77,8 @@ public class InvoiceProImpl extends ProModule {
             bw.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return false;
         } finally {
             if (bw != null) {
                 try {
