@@ -403,6 +403,8 @@ public class JSONRequest {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                client.getConnectionManager().shutdown();
             }
         } catch (UnsupportedEncodingException e) {
             // UnsupportedEncodingException and ClientProtocolException are subclasses of
@@ -3130,7 +3132,7 @@ public class JSONRequest {
         params.add(new BasicNameValuePair("amount", amount));
         params.add(new BasicNameValuePair("cardno", cardno));
 
-        Log.i("info", "银联刷卡参数:===============\n" + params);
+        Log.i("info", "银联刷卡参数:===============\n" + posno + " " + serial);
 
         try {
             UrlEncodedFormEntity reqEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
@@ -3182,8 +3184,12 @@ public class JSONRequest {
         FileInputStream fis = new FileInputStream("/mnt/sdcard/testdata/json_test.txt");
         InputStreamReader inputreader = new InputStreamReader(fis, "GB2312");
         BufferedReader buffreader = new BufferedReader(inputreader);
-        while ((str = buffreader.readLine()) != null) {
-            buff.append(str);
+        try {
+            while ((str = buffreader.readLine()) != null) {
+                buff.append(str);
+            }
+        } finally {
+            buffreader.close();
         }
         System.out.println(buff.toString());
         OrderRoot order = FastJsonUtils.getSingleBean(buff.toString(), OrderRoot.class);

@@ -269,7 +269,7 @@ public class SocketThread extends Thread {
         } else if (socketCmdType == 3) {
             String secure = SocketCheckUtils.getSecureSignDirect(str);
             String send = str + secure;
-            log.info("send-3=" + send);
+            log.info("send-3=" + send.replaceAll("\"cardno\":\"[^\"]*\"", "\"cardno\":\"***\""));
             if (buf == null) {
                 SocketUtils.sendMessage(mOutputStream, send);
             } else {
