@@ -47,8 +47,9 @@ public class CheckOutJsonFromPMS {
         try {
             // Each extraction is named by its millisecond timestamp, so archives unpacked one
             // after another do not overwrite each other's output.
+            String unZipName = unZipPath + System.currentTimeMillis() + ".txt";
             int ret = ZipUtils.upZipFile(strFile,
-                    unZipPath + System.currentTimeMillis() + ".txt");
+                    unZipName);
             // The source archive is removed only when upZipFile returns 0. On any other result it
             // stays on disk, and the directory scan below still runs.
             if (ret == 0) {
@@ -62,11 +63,12 @@ public class CheckOutJsonFromPMS {
                 file.mkdirs();
             }
             if (file.isDirectory()) {
-                // Every plain file in the directory is handled with the current type, including
-                // files left by earlier calls, not only the one just extracted.
+                // Only the file just extracted is handled with the current type; files left by
+                // earlier calls are not dispatched here.
                 File[] files = file.listFiles();
+                File unZipFile = new File(unZipName);
                 for (int i = 0; i < files.length; i++) {
-                    if (!files[i].isDirectory()) {
+                    if (!files[i].isDirectory() && files[i].equals(unZipFile)) {
                         InputStream instream = new FileInputStream(files[i]);
                         StringBuffer str = new StringBuffer();
                         if (instream != null) {
@@ -137,7 +139,7 @@ public class CheckOutJsonFromPMS {
         if (item != null && item.length > 0) {
             for (int i = 0; i < item.length; i++) {
                 String[] value = item[i].split("=");
-                if (value.length > 0) {
+                if (value.length > 1) {
                     // This is a substring match: any key containing "checkoutcode" counts, and
                     // when several match, the last one wins. If none matches, the request goes out
                     // with an empty code.
@@ -168,7 +170,7 @@ public class CheckOutJsonFromPMS {
         if (item != null) {
             for (int i = 0; i < item.length; i++) {
                 String[] value = item[i].split("=");
-                if (value.length > 0) {
+                if (value.length > 1) {
                     // Unlike the other parsers, this one needs the key to equal "checkoutcode"
                     // exactly.
                     if (value[0].equals("checkoutcode")) {
@@ -199,7 +201,7 @@ public class CheckOutJsonFromPMS {
         if (item != null) {
             for (int i = 0; i < item.length; i++) {
                 String[] value = item[i].split("=");
-                if (value.length > 0) {
+                if (value.length > 1) {
                     // Any key containing "orderid" matches, and the last match wins. If none
                     // matches, an empty id is sent.
                     if (value[0].contains("orderid")) {
@@ -227,7 +229,7 @@ public class CheckOutJsonFromPMS {
         if (item != null) {
             for (int i = 0; i < item.length; i++) {
                 String[] value = item[i].split("=");
-                if (value.length > 0) {
+                if (value.length > 1) {
                     if (value[0].contains("checkoutcode")) {
                         orderid = value[1];
                     }
@@ -262,7 +264,7 @@ public class CheckOutJsonFromPMS {
         if (item != null) {
             for (int i = 0; i < item.length; i++) {
                 String[] value = item[i].split("=");
-                if (value.length > 0) {
+                if (value.length > 1) {
                     // Any key containing "orderid" matches, and the last match wins. If none
                     // matches, an empty id is sent.
                     if (value[0].contains("orderid")) {
@@ -290,7 +292,7 @@ public class CheckOutJsonFromPMS {
         if (item != null) {
             for (int i = 0; i < item.length; i++) {
                 String[] value = item[i].split("=");
-                if (value.length > 0) {
+                if (value.length > 1) {
                     // Any key containing "orderid" matches, and the last match wins. If none
                     // matches, an empty id is sent.
                     if (value[0].contains("orderid")) {
