@@ -95,6 +95,7 @@ public class PrintToPosNative {
 			return;
 		}
 		Constant.getConstant().setMarketFileIsSaving(true);
+		try {
 		File dir = new File(Constant.MARKETURLS_1);
 		if (dir.exists()) {
 			for (File f : dir.listFiles()) {
@@ -145,6 +146,8 @@ public class PrintToPosNative {
 		} catch (Exception e) {
 			log.error("营销文件压缩失败", e);
 		}
-		Constant.getConstant().setMarketFileIsSaving(false);
+		} finally {
+			Constant.getConstant().setMarketFileIsSaving(false);
+		}
 	}
 }
