@@ -6,7 +6,7 @@ import java.util.Queue;
 public class AddContentQueueFilesList {
 	private static AddContentQueueFilesList instance = null;
 	private static Queue<String> queue = new LinkedList<String>();
-	public static AddContentQueueFilesList getQueueList() {
+	public static synchronized AddContentQueueFilesList getQueueList() {
 		if ( instance == null)
 		{
 			instance = new AddContentQueueFilesList();

@@ -6,7 +6,7 @@ import java.util.Queue;
 public class HandleDataQueueFilesList {
 	private static HandleDataQueueFilesList instance = null;
 	private static Queue<String> queue = new LinkedList<String>();
-	public static HandleDataQueueFilesList getQueueList() {
+	public static synchronized HandleDataQueueFilesList getQueueList() {
 		if ( instance == null)
 		{
 			instance = new HandleDataQueueFilesList();

@@ -14,7 +14,7 @@ private static InvoiceQueueFilesList instance = null;
 	
 	
 	private static Queue<String> queue = new LinkedList<String>();
-	public static InvoiceQueueFilesList getQueueList() {
+	public static synchronized InvoiceQueueFilesList getQueueList() {
 		if ( instance == null)
 		{
 			instance = new InvoiceQueueFilesList();

@@ -9,7 +9,7 @@ private static QueueFilesList instance = null;
 	
 	
 	private static Queue<String> queue = new LinkedList<String>();
-	public static QueueFilesList getQueueList() {
+	public static synchronized QueueFilesList getQueueList() {
 		if ( instance == null)
 		{
 			instance = new QueueFilesList();

@@ -9,7 +9,7 @@ private static QueueList instance = null;
 	
 	
 	private static Queue<byte[]> queue = new LinkedList<byte[]>();
-	public static QueueList getQueueList() {
+	public static synchronized QueueList getQueueList() {
 		if ( instance == null)
 		{
 			instance = new QueueList();

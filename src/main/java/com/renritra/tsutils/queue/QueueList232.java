@@ -9,7 +9,7 @@ private static QueueList232 instance = null;
 	
 	
 	private static Queue<String> queue = new LinkedList<String>();
-	public static QueueList232 getQueueList() {
+	public static synchronized QueueList232 getQueueList() {
 		if ( instance == null)
 		{
 			instance = new QueueList232();

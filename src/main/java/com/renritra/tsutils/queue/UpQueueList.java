@@ -9,7 +9,7 @@ public class UpQueueList {
 	
 	
 	private static Queue<String> queue = new LinkedList<String>();
-	public static UpQueueList getQueueList() {
+	public static synchronized UpQueueList getQueueList() {
 		if ( instance == null)
 		{
 			instance = new UpQueueList();
