@@ -16,7 +16,7 @@ public class SerialQueueList {
 	 * 获取实例
 	 * @return
 	 */
-	public static SerialQueueList getQueueList() {
+	public static synchronized SerialQueueList getQueueList() {
 		if ( instance == null)
 		{
 			instance = new SerialQueueList();
