@@ -73,13 +73,15 @@ public class SharepreferenceData {
 	 */
 	public void saveDatabaseVersionToShared(int version) {
 
-		SharedPreferences.Editor edit = mSharedPreferences.edit();
+		if (mSharedPreferences != null) {
+			SharedPreferences.Editor edit = mSharedPreferences.edit();
 
-		String hostname = String.valueOf(version);
+			String hostname = String.valueOf(version);
 
-		edit.putString("databaseversion", hostname);
+			edit.putString("databaseversion", hostname);
 
-		edit.commit();
+			edit.commit();
+		}
 
 	}
 
