@@ -56,7 +56,9 @@ public class SocketCheckUtils {
 				sb.append("&");
 			}
 		}
-		sb.deleteCharAt(sb.length()-1);
+		if(sb.length()>0){
+			sb.deleteCharAt(sb.length()-1);
+		}
 		sb.append("^");
 		sb.append(key);
 		//生成密文
