@@ -295,7 +295,11 @@ public class SocketThread extends Thread {
             while (isConnecting) {
                 try {
                     byte[] headerBuf = new byte[9];
-                    ret = is.read(headerBuf);
+                    int h = 0;
+                    ret = 0;
+                    while (h < headerBuf.length && (ret = is.read(headerBuf, h, headerBuf.length - h)) > 0) {
+                        h += ret;
+                    }
                     if (ret > 0) {
                         int size = SocketUtils.getBasicInfoLength(headerBuf);
                         log.info("basicinfo长度：" + size);
@@ -335,6 +339,7 @@ public class SocketThread extends Thread {
                                 handleMessage(bi);
 
                             } catch (Exception e) {
+                                log.error("异常信息", e);
                                 continue;
                             }
                         }
@@ -1353,7 +1358,7 @@ public class SocketThread extends Thread {
                             if (listFiles.size() < 1) {
                                 log.error("压缩文件\"" + file.getName()
                                         + "\"内容为空！！");
-                                return;
+                                continue;
                             }
                             f = new File(listFiles.get(0));
                         }
@@ -1692,6 +1697,9 @@ public class SocketThread extends Thread {
                     List<Template> templates = body.getTemplate();
 
                     if (templates == null) {
+                        synchronized (Constant.socketUpdateObj) {
+                            Constant.socketUpdateObj.notify();
+                        }
                         return;
                     }
 
@@ -1714,6 +1722,7 @@ public class SocketThread extends Thread {
                         if (templates.get(i).getFiletype().equals("S_A_ALL_PRO")) {
                             log.info("遍历出是否存在Constant.GTS_ALL,setINCUpdate(false)--->" + templates.get(i).getFiletype());
                             Constant.getConstant().setINCUpdate(false);
+                            break;
                         } else {
                             log.info("检测到平台没有关联全量更新：Constant.GTS_ALL,setINCUpdate(true)--->" + templates.get(i).getFiletype());
                             Constant.getConstant().setINCUpdate(true);
@@ -1883,16 +1892,20 @@ public class SocketThread extends Thread {
                                         DownloadUtils.downloadFile(template.getUrl(),
                                                 template.getMd5(), file.getPath());
                                         if (file.exists() && file.length() > 0) {
-                                            Constant.getConstant().setPrfIsDownloading(false);
                                             Constant.getConstant().setHadDownloadPrf(true);//已经下载过
                                         }
+                                        Constant.getConstant().setPrfIsDownloading(false);
                                     } else {
                                         log.info("推送下载prf文件！！");
                                         Constant.getConstant().setPrfIsDownloading(true);//下载中
+                                        if (!(file.exists() && file.length() > 0)) {
+                                            DownloadUtils.downloadFile(template.getUrl(),
+                                                    template.getMd5(), file.getPath());
+                                        }
                                         if (file.exists() && file.length() > 0) {
-                                            Constant.getConstant().setPrfIsDownloading(false);
                                             Constant.getConstant().setHadDownloadPrf(true);//已经下载过
                                         }
+                                        Constant.getConstant().setPrfIsDownloading(false);
                                     }
                                 }
                             }
@@ -2099,7 +2112,7 @@ public class SocketThread extends Thread {
             invoiceInfo.setTime(body.getInvoicedate());
         }
         invoiceInfo.setTitle(body.getCustname()); // customer name
-        invoiceInfo.setCount(body.getDetail().size() + "");
+        invoiceInfo.setCount(invoices.size() + "");
         invoiceInfo.setType("0");// 新发票
         InvoiceDBService.getInstance().saveInvoiceInfoToDb(invoiceInfo);
 
