@@ -290,6 +290,8 @@ public class SocketThread extends Thread {
         public void run() {
 
             int ret = -1;
+            // This reader keeps the stream it started with; a reconnect gives the next reader its own.
+            final InputStream in = is;
             log.info("MyReadRunnable ---start---");
 
             while (isConnecting) {
@@ -297,7 +299,7 @@ public class SocketThread extends Thread {
                     byte[] headerBuf = new byte[9];
                     int h = 0;
                     ret = 0;
-                    while (h < headerBuf.length && (ret = is.read(headerBuf, h, headerBuf.length - h)) > 0) {
+                    while (h < headerBuf.length && (ret = in.read(headerBuf, h, headerBuf.length - h)) > 0) {
                         h += ret;
                     }
                     if (ret > 0) {
@@ -306,7 +308,7 @@ public class SocketThread extends Thread {
                         byte[] data = new byte[size];
                         int c = 0;
                         while (c != size) {
-                            ret = is.read(data, c, size - c);
+                            ret = in.read(data, c, size - c);
                             if (ret < 0) {
                                 log.error("服务器断开..");
                                 Constant.getConstant().setSocketConnect(false);

@@ -357,20 +357,24 @@ public class SocketThreadWanDa implements Runnable {
 		@Override
 		public void run() {
 			log.info("MyReadRunnable---start---");
+			final InputStream in = is;
             //在切换wifi和关闭wifi情况下，is.read会抛出异常，关闭该线程才可以重新连接
             while(Constant.getConstant().isThreadBool()){
                 String basicinfo = "";
                 try{
                     byte[] buf = new byte[1024];
-                    int len = is.read(buf);
+                    int len = in.read(buf);
                     if(len > 0){
-						flag = 0;
+						synchronized (SocketThreadWanDa.this) {
+							flag = 0;
+						}
                         basicinfo = SocketUtils.getBasicInfo(buf);
                         log.info("socket received! basicinfo:"+basicinfo);
                         try {
                             BasicInfoWanDa basicInfo = FastJsonUtils.getSingleBean(basicinfo, BasicInfoWanDa.class);
                             handleMessage(basicInfo);
                         }catch (Exception e){
+                            log.error("error",e);
                             handleMessageForWanda(basicinfo);
                             continue;
                         }
