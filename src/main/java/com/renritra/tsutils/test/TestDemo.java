@@ -50,8 +50,8 @@ public class TestDemo {
 				e.printStackTrace();
 			}
 		}
-		// Row keys are "0" plus the index, from 01 to 04. The loop stops after four trades, but
-		// RowsCount still reports the full list size.
+		// Row keys are "0" plus the index, from 01 to 04. The loop stops after four trades, and
+		// RowsCount reports the number of rows written.
 		int markInt = 1;
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(INVOICETITLE);
@@ -59,7 +59,7 @@ public class TestDemo {
 		buffer.append("Title=" + message.getTitle());
 		buffer.append(GN);
 		// Throws NullPointerException if the message has no trades list.
-		buffer.append(ROWSCOUNT + message.getTrades().size());
+		buffer.append(ROWSCOUNT + Math.min(message.getTrades().size(), 4));
 		for (TradesDetail detail : message.getTrades()) {
 			if (markInt > 4) {
 				break;
