@@ -55,6 +55,7 @@ public class JNISocketThread implements Runnable {
     private static JNISocketThread jniSocketThread = null; // 通讯线程
     private static Logger log = Logger.getLogger(JNISocketThread.class);
     private Set<String> endpointSet=null;
+    private final ThreadLocal<Integer> readerFd = new ThreadLocal<Integer>();
     private long SLEEPTIME = 3000; // 心跳休眠时间
     private String lastTime;
     private int MAX_LEN = 2097152; // 2M 阀值
@@ -108,7 +109,14 @@ public class JNISocketThread implements Runnable {
                     // The USB endpoint list is sent before the reader starts, so it is the first
                     // frame the client receives.
                     endpoint();
-                    new Thread(readRunnable).start();
+                    final int fd = clientFd;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            readerFd.set(fd);
+                            readRunnable.run();
+                        }
+                    }).start();
 
                 }
 
@@ -159,6 +167,7 @@ public class JNISocketThread implements Runnable {
         @Override
         public void run() {
             byte[] buf = new byte[6];
+            final int fd = readerFd.get();
             while (Constant.getConstant().isThreadBool()) {
 
                 try {
@@ -173,7 +182,7 @@ public class JNISocketThread implements Runnable {
                         // A read may return fewer bytes than asked for, so this loops until the 6
                         // header bytes are in; a return of 0 or less drops the connection and ends
                         // this thread.
-                        readed = JNISocket.readFromServer(clientFd, buf,
+                        readed = JNISocket.readFromServer(fd, buf,
                                 totalRead, buf.length - totalRead);
                         /*
                          * 如果 read() <= 0, 要么是出错, 要么是服务器挂了.
@@ -184,13 +193,15 @@ public class JNISocketThread implements Runnable {
                             log.error("local socket 断开..");
                             
                             Constant.getConstant().setLocalSocketConnect(false);
-                            JNISocket.closeServer(clientFd);
+                            JNISocket.closeServer(fd);
                             return;
                         }
                     }
 
                     if (readed > 0) {
-                        flag = 0;
+                        synchronized (JNISocketThread.this) {
+                            flag = 0;
+                        }
                         Constant.getConstant().setLocalSocketConnect(true);
                        
                         /**
@@ -202,7 +213,7 @@ public class JNISocketThread implements Runnable {
                         // the handler gets an empty array.
                         if (len > MAX_LEN || len < 0) {
                             Constant.getConstant().setLocalSocketConnect(false);
-                            JNISocket.closeServer(clientFd);
+                            JNISocket.closeServer(fd);
                             return;
                         }
                         /**
@@ -212,7 +223,7 @@ public class JNISocketThread implements Runnable {
                         totalRead = 0;
                         byte[] con = new byte[len];
                         while (totalRead != con.length) {
-                            readed = JNISocket.readFromServer(clientFd, con,
+                            readed = JNISocket.readFromServer(fd, con,
                                     totalRead, con.length - totalRead);
                             /*
                              * 如果 read() <= 0, 要么是出错, 要么是服务器挂了.
@@ -223,7 +234,7 @@ public class JNISocketThread implements Runnable {
                                 log.error("local socket 断开..");
                                 
                                 Constant.getConstant().setLocalSocketConnect(false);
-                                JNISocket.closeServer(clientFd);
+                                JNISocket.closeServer(fd);
                                 return;
                             }
                         }
@@ -254,12 +265,13 @@ public class JNISocketThread implements Runnable {
      */
     public static void utf2gbk(String sourcepath,String destpath, boolean isDeleteSourceFile){
         File file=new File(sourcepath);
-        FileInputStream fis;
+        FileInputStream fis = null;
+        PrintWriter pw = null;
         try {
             fis = new FileInputStream(file);
              InputStreamReader isr=new InputStreamReader(fis,"utf-8");
              BufferedReader br=new BufferedReader(isr);
-             PrintWriter pw=new PrintWriter(destpath,"gbk");
+             pw=new PrintWriter(destpath,"gbk");
              String line=null;
              while((line=br.readLine())!=null){
                  pw.write(line);
@@ -277,6 +289,17 @@ public class JNISocketThread implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pw != null) {
+                pw.close();
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -301,7 +324,11 @@ public class JNISocketThread implements Runnable {
                     final String time = Constant.getSysTimeToSS();
                     int enableUTF8 = 0;
                     if(MySP.get("EnableUTF8Match") != null){
-                        enableUTF8 = Integer.parseInt(MySP.get("EnableUTF8Match"));
+                        try {
+                            enableUTF8 = Integer.parseInt(MySP.get("EnableUTF8Match"));
+                        } catch (NumberFormatException e) {
+                            log.error("EnableUTF8Match: " + MySP.get("EnableUTF8Match"));
+                        }
                     }
                     // lastTime starts null, so the first bill always opens a new name. Equal
                     // timestamps get numbered suffixes: gfetchdata<time>.spc, then .spc1, .spc2.
