@@ -12,9 +12,11 @@ import com.renritra.tsutils.socket.uuid.UUIDGenerator;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
@@ -144,6 +146,7 @@ public class UpdateBillCapturerThread implements Runnable {
 				boolean isSoftApp = false;
 				boolean downloadFlag =  true;  /** 下载结果标识*/
 				String softserial = UUIDGenerator.getUUID();
+				Map<String, String> recorded = new HashMap<String, String>();
 				log.info("集合数量："+billCapturerTemplates.size());
 				Set<Template> updateFileSet = compareVer(billCapturerTemplates,funcTypeList);
 			    log.info("待更新文件的数量："+updateFileSet.size());
@@ -159,8 +162,8 @@ public class UpdateBillCapturerThread implements Runnable {
 						log.error("文件名 "+filename+" 不在下载目录内！！不再下载剩余文件，已下载文件也不会推送给软截！");
 						break;
 					}
-					// Set before the first download and cleared only when every file succeeded;
-					// after a failure it stays set, so compareVer and later runs skip updating.
+					// Set before the first download and cleared once the batch ends, so later runs
+					// can retry after a failure.
 					Constant.getConstant().setBillcaptureFileDownloading(true);
 					String md5=bct.getMd5();
 					count++;
@@ -175,6 +178,7 @@ public class UpdateBillCapturerThread implements Runnable {
 					// mismatches and is picked again next time.
 					if(temp){
 						String result = SoftVersionDBService.getInstance().queryMd5ByFileName(filename);
+						recorded.put(filename, result);
 						if (result == null) {
 	
 							SoftVersion sv = new SoftVersion();
@@ -195,8 +199,13 @@ public class UpdateBillCapturerThread implements Runnable {
 						break;
 					}
 				}
+				if(!downloadFlag){
+					for (Map.Entry<String, String> e : recorded.entrySet()) {
+						SoftVersionDBService.getInstance().updateFileMD5(e.getKey(), e.getValue());
+					}
+				}
+				Constant.getConstant().setBillcaptureFileDownloading(false);
 				if(isSoftApp&&downloadFlag){
-					Constant.getConstant().setBillcaptureFileDownloading(false);
 					SendFileDBService.getInstance().updateFileComplete(softserial);
 					// 下载完成的文件经USB发给PC（0xA0），PC确认后USBListener删除文件和记录
 					for (NativeFileRecord nfr : SendFileDBService.getInstance().queryData("Y")) {
