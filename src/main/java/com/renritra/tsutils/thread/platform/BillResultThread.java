@@ -54,9 +54,14 @@ public class BillResultThread extends Thread {
 		while (Constant.getConstant().isThreadBool()) {
 			MySP.readSDFile("/mnt/sdcard/fetchdata/initfile/LocalBakConfig.ini");
 			int isUpLoadSuccessParseZip = 1;// isUpLoadSuccessParseZip，0不上传；1上传
-			if (MySP.get("isUpLoadSuccessParseZip") != null)
-				isUpLoadSuccessParseZip = Integer.parseInt(MySP
-						.get("isUpLoadSuccessParseZip"));
+			if (MySP.get("isUpLoadSuccessParseZip") != null) {
+				try {
+					isUpLoadSuccessParseZip = Integer.parseInt(MySP
+							.get("isUpLoadSuccessParseZip"));
+				} catch (NumberFormatException e) {
+					log.error("error", e);
+				}
+			}
 			try {
 				if (Constant.getConstant().isSocketConnect()) {
 					List<GBillResult> list = BillResultDBService.getInstance()
@@ -117,7 +122,7 @@ public class BillResultThread extends Thread {
 							if (key == null) {
 								Thread.sleep(60000);
 								log.error("密钥读取异常！！");
-								return;
+								break;
 							}
 
 							// 加密
