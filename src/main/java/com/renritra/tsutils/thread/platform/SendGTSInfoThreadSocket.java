@@ -94,13 +94,17 @@ public class SendGTSInfoThreadSocket extends Thread {
                     }
                 }
                 // The interval is in seconds, so "30" gives a 30000 ms sleep. A null or
-                // non-numeric value throws, the catch logs it, and the next cycle starts with no
-                // pause.
+                // non-numeric value throws, the catch logs it and pauses before the next cycle.
                 int monitorTime = Integer.parseInt(Constant.getConstant().getData().getMonitorTime());
                 Thread.sleep(monitorTime * 1000);
             } catch (Exception e) {
-                // Errors are logged and the loop continues with the next cycle.
+                // Errors are logged and the loop pauses before continuing with the next cycle.
                 log.error("监控信息的异常", e);
+                try {
+                    Thread.sleep(10 * 1000);
+                } catch (InterruptedException e1) {
+                    e1.printStackTrace();
+                }
             }
         }
     }
