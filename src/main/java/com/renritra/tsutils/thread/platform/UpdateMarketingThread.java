@@ -34,6 +34,7 @@ public class UpdateMarketingThread extends Thread {
 		try {
 			Thread.sleep(5000);
 			while (Constant.getConstant().isThreadBool()) {
+				try {
 				if (Constant.getConstant().isSocketConnect()) {
 					String uuid = UUIDGenerator.getUUID();
 					// Each cycle overwrites the UUID stored under "gtsa23" with the newest
@@ -50,10 +51,16 @@ public class UpdateMarketingThread extends Thread {
 						Constant.socketgtsa23.wait(1000 * 20);
 					}
 				}
-				// The value is in seconds, so "300" sleeps 300,000 ms. A non-numeric value throws,
-				// and because the catch is outside the loop, the thread ends.
+				// The value is in seconds, so "300" sleeps 300,000 ms. A non-numeric value throws;
+				// the error is logged and the loop carries on with the next cycle.
 				int updateTime = Integer.parseInt(Constant.getConstant().getData().getUpMarketingTime());
 				Thread.sleep(updateTime * 1000);
+				} catch (InterruptedException e) {
+					throw e;
+				} catch (Exception e) {
+					log.error("异常信息", e);
+					Thread.sleep(5000);
+				}
 			}
 		} catch (Exception e) {
 			log.error("异常信息", e);
