@@ -44,6 +44,7 @@ public class GetWifiDataThread implements Runnable {
 	private boolean isFirst = true;
 	private boolean isInit = false;
 	private boolean isDisconnect = true;
+	private ScheduledThreadPoolExecutor sendExec;
 	/**
 	 * Field initializers run before the constructor body, so the serial port is opened once per
 	 * instance.
@@ -74,6 +75,9 @@ public class GetWifiDataThread implements Runnable {
 
 	private void reConnect() {
 		try {
+			if (socket != null) {
+				socket.close();
+			}
 			socket = new Socket(); // 连接服务器并设置服务器地址和端口号
 			SocketAddress remoteAddr = new InetSocketAddress(serverAddr, port); // 域名和端口
 			// Gives up on connecting after 20 s; the IOException clears isConnect, so the next 2 s
@@ -118,17 +122,22 @@ public class GetWifiDataThread implements Runnable {
 						str = new String(buf, 0, read);
 						System.out.println("str=" + str);
 					} else if (read < 0) {
+						isConnect = false;
 						break;
 					}
 
 					if (isConnect) {
 						// The server sends an interval in seconds. Text that is not a number
-						// throws, and the catch below clears isConnect. Each value starts its own
+						// throws, and the catch below clears isConnect. Each value replaces the
 						// executor that sends the info every timesmap seconds.
 						final int timesmap = Integer.parseInt(str);
 						Log.d("MyReadRunnable", "-read=" + str);
 
+						if (sendExec != null) {
+							sendExec.shutdown();
+						}
 						ScheduledThreadPoolExecutor exec = new ScheduledThreadPoolExecutor(1);
+						sendExec = exec;
 						exec.scheduleAtFixedRate(new Runnable() {
 
 							@Override
@@ -142,7 +151,7 @@ public class GetWifiDataThread implements Runnable {
 				} catch (IOException e) {
 					e.printStackTrace();
 					isConnect = false;
-					continue;
+					break;
 				} catch (Exception e) {
 					isConnect = false;
 				}
@@ -195,6 +204,7 @@ public class GetWifiDataThread implements Runnable {
 				}
 
 				if (read > 0) {
+					synchronized (this) {
 					String str = new String(buff, 0, read);
 
 					// With no connection yet, serial data is read and discarded.
@@ -234,7 +244,8 @@ public class GetWifiDataThread implements Runnable {
 						String[] strs = str.split("\r\n");
 						if (strs.length > 1) {
 							strs[0] = lastPackeg + strs[0];
-							for (int i = 1; i < strs.length; i++) {
+							lastPackeg = "";
+							for (int i = 0; i < strs.length; i++) {
 								if (strs[i].length() >= 50) {
 									strs[i] = strs[i].replaceAll("\r\n", "");
 									mOutputStream.write(strs[i].getBytes());
@@ -244,6 +255,7 @@ public class GetWifiDataThread implements Runnable {
 							}
 						} else {
 							str = lastPackeg + str;
+							lastPackeg = "";
 							if (str.length() > 50) {
 								sendAndgetMac(str);
 								str = str.replaceAll("\r\n", "");
@@ -290,6 +302,7 @@ public class GetWifiDataThread implements Runnable {
 
 					}
 					mOutputStream.flush();
+					}
 				}
 				Thread.sleep(SLEEPTIME);
 			} catch (InterruptedException e) {
@@ -303,7 +316,7 @@ public class GetWifiDataThread implements Runnable {
 
 	}
 
-	public void sendgtsInfo(String mac) {
+	public synchronized void sendgtsInfo(String mac) {
 		WifiInfo wi = new WifiInfo();
 		wi.setMacaddress(mac);
 
