@@ -48,9 +48,14 @@ public class LocalServerSocketD {
 		// call blocks until a new connection arrives and writes to that one.
 		if (receiver != null) {
 			try {
-				receiver = server.accept();
-				receiver.getOutputStream().write(
-						String.valueOf(input).getBytes());
+				LocalSocket client = server.accept();
+				receiver = client;
+				try {
+					client.getOutputStream().write(
+							String.valueOf(input).getBytes());
+				} finally {
+					client.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -76,18 +81,29 @@ public class LocalServerSocketD {
 					while (Constant.getConstant().isThreadBool()) {
 						// Blocks until a client connects. Each client gets the service state as
 						// text, then there is a one second pause.
-						receiver = server.accept();
+						LocalSocket client = server.accept();
+						receiver = client;
 
-						if (receiver != null) {
-							receiver.getOutputStream().write(
-									(Constant.getConstant().getData()
-											.getServiceStat() + "").getBytes());
+						if (client != null) {
+							try {
+								client.getOutputStream().write(
+										(Constant.getConstant().getData()
+												.getServiceStat() + "").getBytes());
+							} finally {
+								client.close();
+							}
 							Thread.sleep(1000);
 						}
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (server != null) {
+						try {
+							server.close();
+						} catch (IOException ignored) {
+						}
+					}
 				}
 
 			}
