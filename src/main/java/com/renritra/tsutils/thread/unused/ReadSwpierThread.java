@@ -9,7 +9,7 @@ import com.renritra.tsutils.constant.Constant;
 
 public class ReadSwpierThread implements Runnable {
 
-	String str;
+	String str = "";
 	/**
 	 * 刷卡器打开串口
 	 */
