@@ -69,6 +69,7 @@ public class SendPCAddContentThread implements Runnable {
 											.isSendFileLock()) {
 
 								try {
+									synchronized (Constant.syncThread) {
 									AddContentQueueFilesList.getQueueList()
 											.addQueue(f.getPath());
 
@@ -85,8 +86,7 @@ public class SendPCAddContentThread implements Runnable {
 											+ QueueFilesList.getQueueList().getQueue().size());
 									// Sends one file, then blocks until another thread notifies
 									// syncThread.
-									synchronized (Constant.syncThread) {// 等待通知解锁
-										Constant.syncThread.wait();
+										Constant.syncThread.wait();// 等待通知解锁
 									}
 								} catch (Exception e) {
 									// A failure skips to the next file without sending.
