@@ -257,11 +257,13 @@ public class SendSoftInitFileThread extends Thread {
 		// The array must be non-empty; every caller checks that first.
 		File lastfile = files[0];
 		for (int i = 0; i < files.length; i++) {
-			// A file is deleted only when a strictly newer one appears after it. Example: mtimes
-			// 5, 9, 7 delete the file at 5, keep the one at 7, and return the one at 9.
+			// A file is deleted when it is strictly older than another one. Example: mtimes
+			// 5, 9, 7 delete the files at 5 and 7, and return the one at 9.
 			if (lastfile.lastModified() < files[i].lastModified()) {
 				lastfile.delete();
 				lastfile = files[i];
+			} else if (files[i].lastModified() < lastfile.lastModified()) {
+				files[i].delete();
 			}
 
 		}
