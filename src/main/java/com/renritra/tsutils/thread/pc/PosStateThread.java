@@ -28,7 +28,9 @@ public class PosStateThread extends Thread {
 	}
 
 	public static int writeUSBDevie(int fd, byte[] buffer, int length) {
-		state = 0;
+		synchronized (PosStateThread.class) {
+			state = 0;
+		}
 		int writered = JNIUSB.writeUsb(fd, buffer, length);
 		return writered;
 	}
@@ -51,9 +53,12 @@ public class PosStateThread extends Thread {
 					}
 				}
 
-				state = state + 1;
+				int ticks;
+				synchronized (PosStateThread.class) {
+					ticks = state = state + 1;
+				}
 
-				if (state > 9) {
+				if (ticks > 9) {
 					synchronized (Constant.syncBEState) {
 						Constant.syncBEState.notifyAll();
 						HandleDataQueueFilesList.getQueueList().loadQueue();

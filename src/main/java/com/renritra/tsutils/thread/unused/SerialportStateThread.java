@@ -37,11 +37,14 @@ public class SerialportStateThread implements Runnable {
 		while (Constant.getConstant().isThreadBool()) {
 			try {
 				Thread.sleep(800);
-				state++;
+				int ticks;
+				synchronized (SerialportStateThread.class) {
+					ticks = ++state;
+				}
 
 				// After ten idle ticks, about 8 s, waiters are woken on every tick until a write
 				// resets the count.
-				if (state > 9) {
+				if (ticks > 9) {
 					// 打印机断开情况下，pos各种通过锁置断开状态
 					synchronized (Constant.syncSerialBEState) {
 						Constant.syncSerialBEState.notifyAll();
@@ -69,7 +72,9 @@ public class SerialportStateThread implements Runnable {
 
 		// Resets the idle count before the native write, so a write that is still running counts
 		// as activity.
-		state = 0;
+		synchronized (SerialportStateThread.class) {
+			state = 0;
+		}
 		int ret = JNIUart.writeSerial(fd, buf, length);
 
 		return ret;
