@@ -8,6 +8,7 @@ import com.renritra.tsutils.entity.SystemDateInfoRoot;
 import com.renritra.tsutils.json.JSONRequest;
 import com.renritra.tsutils.share.SharepreferenceData;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -70,6 +71,10 @@ public class ServiceStateThread implements Runnable
 			uc.setReadTimeout(2000);
 			uc.connect();
 			long ld = uc.getDate();
+			if (uc instanceof HttpURLConnection)
+			{
+				((HttpURLConnection) uc).disconnect();
+			}
 			Date date = new Date(ld);
 			dateS = date;
 			bool = true;
