@@ -30,6 +30,10 @@ public class StartWebSocketThread implements Runnable
 	private static KeepalivedConnet connect = null;
 	/** webSocket连接对象 */
 	private WebSocket.Connection connection;
+	/** 当前使用的客户端工厂 */
+	private WebSocketClientFactory factory;
+	/** 当前运行心跳与重连的执行器 */
+	private ScheduledThreadPoolExecutor exec;
 
 	/**
 	 * 定义Singleton
@@ -80,8 +84,17 @@ public class StartWebSocketThread implements Runnable
 		Log.i(TAG, "服务开启，线程实际运行");
 		try
 		{
+			// Stop what an earlier run() started before building the new client.
+			if (exec != null)
+			{
+				exec.shutdownNow();
+			}
+			if (factory != null)
+			{
+				factory.stop();
+			}
 			// The factory must be started before it can create clients.
-			WebSocketClientFactory factory = new WebSocketClientFactory();
+			factory = new WebSocketClientFactory();
 			factory.start();
 			final WebSocketClient mWebSocketClient = factory.newWebSocketClient();
 
@@ -98,7 +111,7 @@ public class StartWebSocketThread implements Runnable
 			// With one executor thread, keepalive and reconnect never overlap. Both start at once
 			// and repeat every 5 s, doing nothing while the MAC is empty or the service thread is
 			// stopped.
-			ScheduledThreadPoolExecutor exec = new ScheduledThreadPoolExecutor(1);
+			exec = new ScheduledThreadPoolExecutor(1);
 			exec.scheduleAtFixedRate(new Runnable()
 			{
 				@Override
