@@ -67,6 +67,17 @@ public class UsbLinkTest {
 		assertArrayEquals(bill, upload(name).file);
 	}
 
+	/** J32: a bill named with an upper-case .ZIP, newer than any before it, is taken and uploaded too. */
+	@Test
+	public void billWithUpperCaseExtensionIsAcknowledgedAndUploaded() throws Exception {
+		String name = Constant.getConstant().getData().getMacAddressNOSymbol() + "$"
+				+ new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 60000)) + "-0004.ZIP";
+		byte[] bill = zip("bill.txt", "单号:0004\n合计:3.00\n");
+		assertTrue(pc.sendFile(name, bill, 0));
+		assertTrue(Host.await(WAIT, () -> upload(name) != null));
+		assertArrayEquals(bill, upload(name).file);
+	}
+
 	/** A page whose CRC is wrong is not taken: the whole file is refused and nothing lands in bills/. */
 	@Test
 	public void fileWithBadCrcPageIsRefused() throws Exception {

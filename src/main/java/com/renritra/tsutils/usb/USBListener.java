@@ -34,6 +34,8 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.apache.log4j.Logger;
 
@@ -78,6 +80,8 @@ public class USBListener extends Thread {
     private final int YHQFILE = 3; // 优惠券文件命令
     private final int ZDMXFILE = 4; // 总单明细文件命令
     private final int DOWNFILE = 6; // 断电续传文件命令
+    // Pay queries wait for the platform's answer one after another, off the USB reader.
+    private static final ExecutorService paySearchExec = Executors.newSingleThreadExecutor();
     private static final int DATALENGTH = 8192; // 读写约定数值 8KB
     private static int fd = -1;
 
@@ -259,7 +263,7 @@ public class USBListener extends Thread {
 
                                         datalenght = JNIUSB.readUsb(fd, bbf.array(), readLen);
                                         if (datalenght < 0) {
-                                            continue;
+                                            break;
                                         } else {
                                             mylength += datalenght;
                                             log.info("mylength=" + mylength);
@@ -332,7 +336,7 @@ public class USBListener extends Thread {
                                             }
                                         } else {
                                             if (bll > Constant.getConstant().getData().getMaxBillTime()) {
-                                                billNum = fileName.substring(fileName.indexOf("-") + 1, fileName.indexOf(".zip"));
+                                                billNum = fileName.substring(fileName.indexOf("-") + 1, fileName.indexOf(ZIPSTRING) >= 0 ? fileName.indexOf(ZIPSTRING) : fileName.indexOf(ZIPSTRINGX));
                                                 Constant.getConstant().getData().setMaxBillTime(bll);
                                                 Constant.getConstant().setBillNum(billNum);
                                             } else {
@@ -403,7 +407,7 @@ public class USBListener extends Thread {
                                             res = WriteFile.writeFile(fd, temp, POSINFOFILE, fileName, fileLengthI);
                                         } else if (fileName.contains("Checkout$") && (fileName.contains(".zip")
                                                 || fileName.contains(".ZIP"))) {
-                                            if (fileName.endsWith("$5.zip") || fileName.endsWith("$5.Zip")) {
+                                            if (fileName.endsWith("$5.zip") || fileName.endsWith("$5.Zip") || fileName.endsWith("$5.ZIP")) {
                                                 res = WriteFile.writeFile(fd, temp, CHECKOUT_INVOICE, fileName, fileLengthI);
 
                                             } else {
@@ -677,7 +681,17 @@ public class USBListener extends Thread {
                                                     String cardNo = new String(bbf.array(), 5, len - 2);
                                                     log.info("查询信息:" + cardNo);
                                                     if (Constant.getConstant().isSocketConnect()) {
-                                                        handlePaySearch(cardNo);
+                                                        final String query = cardNo;
+                                                        paySearchExec.execute(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                try {
+                                                                    handlePaySearch(query);
+                                                                } catch (Exception e) {
+                                                                    log.error("paySearch", e);
+                                                                }
+                                                            }
+                                                        });
                                                     } else {
                                                         log.info("当前和平台socket连接已断开！");
                                                     }
