@@ -85,13 +85,13 @@ public class USBOptions {
 			bt1[4] = 0x00;
 		}
 		byte[] buf = time.getBytes();
-		System.arraycopy(buf, 0, bt1, 5, buf.length);
 		byte crc = 0;
 		for (int i = 1; i < 5; i++) {
 			crc = JNIAndroid.crc8main(crc, bt1[i]);
 		}
 		bt1[5] = crc;
-		for (int i = 6; i < bt1.length; i++) {
+		System.arraycopy(buf, 0, bt1, 6, buf.length);
+		for (int i = 6 + buf.length; i < bt1.length; i++) {
 			bt1[i] = 0x00;
 		}
 		return bt1;
