@@ -111,6 +111,7 @@ public class USBimpl {
 						File upFile = new File(absPath);
 						FileInputStream fileInputStream = new FileInputStream(
 								upFile);
+						try {
 						long fileLength = upFile.length();
 						Log.i("info","fileLength文件长度 = "+ fileLength);
 						byte[] b;
@@ -139,7 +140,9 @@ public class USBimpl {
 							}
 						}
 						sendLastData(device, fileLength);
-						fileInputStream.close();
+						} finally {
+							fileInputStream.close();
+						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -345,6 +348,7 @@ public class USBimpl {
 					try {
 						FileInputStream fileInputStream = new FileInputStream(
 								file);
+						try {
 						int fileLength = (int) file.length();
 						byte[] b;
 						boolean readfileIsfinish = false;
@@ -370,7 +374,9 @@ public class USBimpl {
 							}
 						}
 						sendLastData(device, fileLength);
-						fileInputStream.close();
+						} finally {
+							fileInputStream.close();
+						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -654,10 +660,13 @@ public class USBimpl {
 			FileInputStream input = new FileInputStream(path);
 			BufferedInputStream in = new BufferedInputStream(input);
 
-			in.skip(se - 1);// 跳过se-1个字节，从第se字节读起
-			in.read(result2, 0, ee - se + 1);// 将这部分放入到字节数组中
-			input.close();
-			in.close();
+			try {
+				in.skip(se - 1);// 跳过se-1个字节，从第se字节读起
+				in.read(result2, 0, ee - se + 1);// 将这部分放入到字节数组中
+			} finally {
+				input.close();
+				in.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
