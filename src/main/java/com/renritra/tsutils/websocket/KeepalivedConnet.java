@@ -211,6 +211,9 @@ public class KeepalivedConnet {
         try {
             flag++;
             if ((flag - 3) > 0) {
+                if (connection != null) {
+                    connection.close();
+                }
                 connection = getConnection();
                 if (connection != null) {
                     /* 准备重新握手 */
@@ -282,10 +285,10 @@ public class KeepalivedConnet {
 				entity.setOrderid(message.getOrderid());	
 				try {
 					SimpleDateFormat sdf = new SimpleDateFormat(
-							"yyyy-MM-dd hh:mm:ss");
+							"yyyy-MM-dd HH:mm:ss");
 					
 					SimpleDateFormat sdf1 = new SimpleDateFormat(
-							"yyyy-MM-ddhh:mm:ss");
+							"yyyy-MM-ddHH:mm:ss");
 					Date date = sdf1.parse(message.getTime());
 					entity.setTime(sdf.format(date));
 					
@@ -571,7 +574,7 @@ public class KeepalivedConnet {
         Constant.getConstant().setSendFileLock(false);
     }
 
-    private void sendFilesToPC(String json, byte type,
+    private synchronized void sendFilesToPC(String json, byte type,
                                QuicklyBillDetail message) {
         Constant.getConstant().setSendFileLock(true);
         File fileTxt = new File("/mnt/sdcard/fetchdata/precheckout/"
@@ -617,7 +620,7 @@ public class KeepalivedConnet {
         Constant.getConstant().setSendFileLock(false);
     }
 
-    private void sendFilesToPC(String json, byte type, WebSKMessage message) {
+    private synchronized void sendFilesToPC(String json, byte type, WebSKMessage message) {
         Constant.getConstant().setSendFileLock(true);
         File fileTxt = new File("/mnt/sdcard/fetchdata/precheckout/"
                 + System.currentTimeMillis() + ".txt");
