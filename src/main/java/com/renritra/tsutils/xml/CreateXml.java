@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -17,6 +18,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.dom4j.Document;
 import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
@@ -44,6 +46,7 @@ public class CreateXml {
 			serializer.setOutput(writerr); 
 			// Declares UTF-8 encoding with standalone set to yes.
 			serializer.startDocument("UTF-8", true); 
+			serializer.startTag("","classlist");
 			serializer.startTag("","com.braveren.service.card.CardService"); 
 			serializer.text(maxTimeHashMap.get("com.braveren.service.card.CardService").toString()); 
 			serializer.endTag("","com.braveren.service.card.CardService");
@@ -56,6 +59,7 @@ public class CreateXml {
 			serializer.startTag("","com.braveren.service.tools.order.OrderBaseinfoService"); 
 			serializer.text(maxTimeHashMap.get("com.braveren.service.tools.order.OrderBaseinfoService").toString()); 
 			serializer.endTag("","com.braveren.service.tools.order.OrderBaseinfoService");
+			serializer.endTag("","classlist");
 			// Closes any open tags and flushes, so the writer holds the whole document before
 			// toString.
 			serializer.endDocument(); 
@@ -74,10 +78,13 @@ public class CreateXml {
 		String str=xmlString(maxTimeHashMap);
 		try {
 			OutputStream output=context.openFileOutput("classlist.xml", Context.MODE_PRIVATE);
-			OutputStreamWriter outporStreamWriter=new OutputStreamWriter(output);
-			outporStreamWriter.write(str);
-			outporStreamWriter.close();
-			output.close();
+			try {
+				OutputStreamWriter outporStreamWriter=new OutputStreamWriter(output);
+				outporStreamWriter.write(str);
+				outporStreamWriter.close();
+			} finally {
+				output.close();
+			}
 		} catch (Exception e) {
 		}
 
@@ -93,13 +100,18 @@ public class CreateXml {
 			InputStream temInput = new FileInputStream(temFile);
 			DocumentBuilderFactory factory = DocumentBuilderFactory .newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = (Document) builder.parse(temInput);
+			Document document;
+			try {
+				document = new SAXReader().read(temInput);
+			} finally {
+				temInput.close();
+			}
 			List temList;
 			Iterator temIt;
 			Element temE;
 			String name;
 			Long value;
-			temList = (List) document.selectNodes("");
+			temList = Collections.singletonList(document.getRootElement());
 			for (Element parent : (List<Element>) temList) {
 				temIt = parent.elementIterator();
 
