@@ -84,9 +84,13 @@ public class ZipUtils {
 		ZipFile zf = new ZipFile(zipPath);
 		try {
 			Enumeration<? extends ZipEntry> entries = zf.entries();
+			String base = new File(destDir).getCanonicalPath() + File.separator;
 			while (entries.hasMoreElements()) {
 				ZipEntry ze = entries.nextElement();
 				File f = new File(destDir, ze.getName());
+				if (!(f.getCanonicalPath() + File.separator).startsWith(base)) {
+					throw new IOException("zip entry outside destDir: " + ze.getName());
+				}
 				if (ze.isDirectory()) {
 					f.mkdirs();
 					continue;
