@@ -26,7 +26,8 @@ public class PlatformReconnectTest {
 	@Test
 	public void logsInKeepsTheLinkAndLogsInAgainAfterTheLinkDrops() throws Exception {
 		PlatformServer server = PlatformRun.start();
-		assertTrue(Constant.getConstant().getData().getServiceStat());
+		// the link is marked up first, the stored service state right after it
+		assertTrue(Host.await(Duration.ofSeconds(10), () -> Constant.getConstant().getData().getServiceStat()));
 		Frame heartbeat = PlatformRun.next(null, 0, f -> f.type == 2, 70);
 		assertNotNull(heartbeat);
 		assertEquals("Y", heartbeat.json);
