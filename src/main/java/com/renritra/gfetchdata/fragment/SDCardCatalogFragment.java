@@ -116,7 +116,7 @@ public class SDCardCatalogFragment extends Fragment implements AdapterView.OnIte
 		{
 			String absolutePath = file.getAbsolutePath();
 			Message msg = new Message();
-			msg.what = 1;
+			msg.what = MenuFragment.HAS_FIND_PRF;
 			msg.obj = absolutePath;
 			if (handler == null)
 			{
@@ -200,7 +200,7 @@ public class SDCardCatalogFragment extends Fragment implements AdapterView.OnIte
 			if (file.getParent().equals(sdCardPath))
 			{
 				Message msg = new Message();
-				msg.what = 1;
+				msg.what = MenuFragment.HAS_FIND_PRF;
 				msg.obj = Constant.getConstant().getData().getPrfName();
 				if (handler == null)
 				{

@@ -40,6 +40,7 @@ import com.renritra.tsutils.GabelApplication;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.files.WriteFile;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -320,7 +321,7 @@ public class UploadAPKFragment extends Fragment
 											byte[] buf = WriteFile.getBytesFromFile(fileBill);
 											// Type 3 carries the JSON header and body followed by
 											// the raw file bytes.
-											SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), buf);
+											SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), buf);
 											// wait needs the monitor held. It returns on notify or
 											// after INTERVALTIME (5000 ms), whichever comes first.
 											synchronized (Constant.socketgtsa05) {

@@ -112,7 +112,7 @@ public class UsbCatalogFragment extends Fragment implements
 				// Only EJECT and MOUNTED are registered, so EJECT is what reaches this branch; any
 				// other received action counts as mounted.
 				if (action.equals(Intent.ACTION_MEDIA_UNMOUNTED) || action.equals(Intent.ACTION_MEDIA_EJECT)) {
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(MenuFragment.HAS_FIND_USBFILE);
 					isMounted = false;
 				} else {
 					isMounted = true;
@@ -324,7 +324,7 @@ public class UsbCatalogFragment extends Fragment implements
 						MenuFragment fragment = activity.getMenuFragment();
 						fragment.showFragment(8);
 					}
-					handler.sendEmptyMessage(3);
+					handler.sendEmptyMessage(MenuFragment.HAS_FIND_USBFILE);
 				}
 			} catch (FileNotFoundException e) {
 				log.info("The File doesn't not exist.");
@@ -417,7 +417,7 @@ public class UsbCatalogFragment extends Fragment implements
 					MenuFragment fragment = activity.getMenuFragment();
 					fragment.showFragment(8);
 				}
-				handler.sendEmptyMessage(3);
+				handler.sendEmptyMessage(MenuFragment.HAS_FIND_USBFILE);
 				filesOrder = getFilesOrder(usbPath);
 			} else {
 				File file = new File(currentPath);
@@ -437,7 +437,7 @@ public class UsbCatalogFragment extends Fragment implements
 					MenuFragment fragment = activity.getMenuFragment();
 					fragment.showFragment(8);
 				}
-				handler.sendEmptyMessage(3);
+				handler.sendEmptyMessage(MenuFragment.HAS_FIND_USBFILE);
 			} else {
 				File file = new File(currentPath);
 				ArrayList<String> filesOrder3 = getFilesOrder(currentPath);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.renritra.jni.JNIAndroid;
 import com.renritra.tsutils.CoderUtils;
 import com.renritra.tsutils.GabelApplication;
+import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.entity.CardResult;
 import com.renritra.tsutils.thread.unused.LEDCardTrueThread;
 
@@ -180,7 +181,7 @@ public class AudioTask implements Runnable {
 			ret = prepareCheck_20140919(array0);
 			// The == test matches because prepareCheck_20140919 returns the same interned "100"
 			// literal.
-			if (ret == null||ret == "100") {
+			if (ret == null||ret == CARD_ID_ERROR) {
 				int[] array = JNIAndroid.putAudioData(audio, 1);
 				ret = prepareCheck(array);
 			}
@@ -342,7 +343,7 @@ public class AudioTask implements Runnable {
 			bundle.putString(GSCARDNO, cardResult.getCardid());
 			bundle.putBoolean(GRESULT, cardResult.isResult());
 		}
-		Intent mIntent = new Intent("waitingforcard");
+		Intent mIntent = new Intent(Constant.WAITCARDBROADACTION);
 		mIntent.putExtras(bundle);
 		GabelApplication.getInstance().sendBroadcast(mIntent);
 	}

@@ -5,6 +5,7 @@ import com.renritra.modle.SendPcFileInfo;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.db.dbService.SendPcFileDBService;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -122,7 +123,7 @@ public class WriteFile {
 		body.setFtype(fileTypes[0]);
 		body.setAbftype(fileTypes[1]);
 		body.setFname(fileName);
-		SocketThread.getThread().sendContent(3, JSON.toJSONString(new BasicInfo(header, body)), bytes);
+		SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(new BasicInfo(header, body)), bytes);
 		return -3;
 	}
 

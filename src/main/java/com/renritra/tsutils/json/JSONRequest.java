@@ -3160,10 +3160,9 @@ public class JSONRequest {
 
     public static HttpClient setConnectTime() {
         // Each call builds a new DefaultHttpClient, so connections and cookies never carry over
-        // from one request to the next. The string key names the same parameter as
-        // CoreConnectionPNames.CONNECTION_TIMEOUT and limits connection setup to 10000 ms.
+        // from one request to the next. CONNECTION_TIMEOUT limits connection setup to 10000 ms.
         HttpClient client = new DefaultHttpClient();
-        client.getParams().setParameter("http.connection.timeout", 10000); // 请求超时
+        client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000); // 请求超时
         // SO_TIMEOUT limits each wait for incoming data, not the whole exchange. A server that
         // sends a few bytes every 9 s never trips it, so a call can block much longer than 10 s.
         // Run these calls off the UI thread.

@@ -130,7 +130,7 @@ public class SocketThread extends Thread {
         exec.scheduleAtFixedRate(new Runnable() {
             public void run() {
                 if (Constant.getConstant().isSocketConnect()) {
-                    sendContent(SocketUtils.XIN_TIAO_TYPE, "Y", null);
+                    sendContent(SocketUtils.XIN_TIAO_TYPE, SocketUtils.XIN_TIAO_MSG, null);
                 } else {
                     log.info("SocketConnect:" + Constant.getConstant().isSocketConnect());
                 }
@@ -231,7 +231,7 @@ public class SocketThread extends Thread {
             log.info("MyReadRunnable ---start*****" + socket.isConnected());
             if (socket.isConnected()) {
                 is = socket.getInputStream();
-                sendContent(1, "", null);
+                sendContent(SocketUtils.INIT_TYPE, "", null);
                 isConnecting = true;
                 if (myReadThread != null)
                     myReadThread.join();
@@ -254,7 +254,7 @@ public class SocketThread extends Thread {
      * @param str
      */
     public void sendContent(int socketCmdType, String str, byte[] buf) {
-        if (socketCmdType == 1) {
+        if (socketCmdType == SocketUtils.INIT_TYPE) {
             connectUuid = UUIDGenerator.getUUID();
             Header header = new Header(0, 0, connectUuid, GTSA01, Header.VERSION_2,
                     Constant.getConstant().getData().getMacAddressNOSymbol(), DateUtil.getCurrentDate());
@@ -264,9 +264,9 @@ public class SocketThread extends Thread {
             jsonStr += secure;
             SocketUtils.sendInit(mOutputStream, jsonStr);
             log.info("send-1=" + jsonStr);
-        } else if (socketCmdType == 2) {
+        } else if (socketCmdType == SocketUtils.XIN_TIAO_TYPE) {
             SocketUtils.sendkeepConnect(mOutputStream, str);
-        } else if (socketCmdType == 3) {
+        } else if (socketCmdType == SocketUtils.COMM_TYPE) {
             String secure = SocketCheckUtils.getSecureSignDirect(str);
             String send = str + secure;
             log.info("send-3=" + send.replaceAll("\"cardno\":\"[^\"]*\"", "\"cardno\":\"***\""));
@@ -1170,14 +1170,14 @@ public class SocketThread extends Thread {
                                                 String serial = header.getSerial();
                                                 String info = getReplyInfo(1, serial, GTSF01, Header.VERSION_1);
 
-                                                sendContent(3, info, null);
+                                                sendContent(SocketUtils.COMM_TYPE, info, null);
 
                                                 String cmd = basicInfo.getBody().getCmd();
                                                 if (cmd != null && !cmd.equals("")) {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("message", cmd);
                                                     Intent mIntent = new Intent(
-                                                            "reomte_command");
+                                                            Constant.REMOTE_COMMAND);
                                                     mIntent.putExtras(bundle);
                                                     GabelApplication.getInstance()
                                                             .sendBroadcast(mIntent);
@@ -1188,7 +1188,7 @@ public class SocketThread extends Thread {
                                                 // 设备文件检查更新
                                                 String serial = header.getSerial();
                                                 String info = getReplyInfo(1, serial, GTSF02, Header.VERSION_1);
-                                                sendContent(3, info, null);
+                                                sendContent(SocketUtils.COMM_TYPE, info, null);
 
                                                 handleUpdateFile(basicInfo, itype);
 
@@ -1196,7 +1196,7 @@ public class SocketThread extends Thread {
                                                 //发票数据下发
                                                 String serial = header.getSerial();
                                                 String info = getReplyInfo(1, serial, GTSF03, Header.VERSION_1);
-                                                sendContent(3, info, null);
+                                                sendContent(SocketUtils.COMM_TYPE, info, null);
 
                                                 try {
 
@@ -1221,7 +1221,7 @@ public class SocketThread extends Thread {
                                                 //营销物料数据下发
                                                 String serial = header.getSerial();
                                                 String info = getReplyInfo(1, serial, GTSF04, Header.VERSION_1);
-                                                sendContent(3, info, null);
+                                                sendContent(SocketUtils.COMM_TYPE, info, null);
                                                 try {
                                                     final Body body = basicInfo.getBody();
                                                     if (body != null) {
@@ -1241,7 +1241,7 @@ public class SocketThread extends Thread {
                                                 //发票打印完成数据上传
                                                 String serial = header.getSerial();
                                                 String info = getReplyInfo(1, serial, GTSF05, Header.VERSION_1);
-                                                sendContent(3, info, null);
+                                                sendContent(SocketUtils.COMM_TYPE, info, null);
 
                                                 Body body = basicInfo.getBody();
                                                 if (body != null) {
@@ -1266,7 +1266,7 @@ public class SocketThread extends Thread {
                                                 // 支付结果下发
                                                 String serial = header.getSerial();
                                                 String info = getReplyInfo(1, serial, GTSF06, Header.VERSION_1);
-                                                sendContent(3, info, null);
+                                                sendContent(SocketUtils.COMM_TYPE, info, null);
                                                 Body body = basicInfo.getBody();
                                                 if (body != null) {
                                                     PayResultImpl.writeFile(basicInfo);
@@ -1276,7 +1276,7 @@ public class SocketThread extends Thread {
                                                 // 动态二维码下发
                                                 String serial = header.getSerial();
                                                 String info = getReplyInfo(1, serial, GTSF07, Header.VERSION_1);
-                                                sendContent(3, info, null);
+                                                sendContent(SocketUtils.COMM_TYPE, info, null);
                                                 Body body = basicInfo.getBody();
                                                 if (body != null) {
                                                     String qrcode = body.getQrcode();
@@ -1288,7 +1288,7 @@ public class SocketThread extends Thread {
                                                 // 文字消息推送
                                                 String serial = header.getSerial();
                                                 String info = getReplyInfo(1, serial, GTSF08, Header.VERSION_1);
-                                                sendContent(3, info, null);
+                                                sendContent(SocketUtils.COMM_TYPE, info, null);
                                                 Body body = basicInfo.getBody();
                                                 if (body != null) {
                                                     PushMessageImpl.writeFile(body);
@@ -1503,7 +1503,7 @@ public class SocketThread extends Thread {
                 log.info("打印出Jason串:" + JSON.toJSONString(basicInfo));
                 // send socket
                 getThread()
-                        .sendContent(3, JSON.toJSONString(basicInfo), null);
+                        .sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
 
             }
         });
@@ -2167,7 +2167,7 @@ public class SocketThread extends Thread {
                 BasicInfo basicInfo = JSON.parseObject(basicinfos,
                         BasicInfo.class);
                 basicInfo.setHeader(h);
-                getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+                getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
                 log.info("发送gtsa12-配置信息更新完成确认");
                 synchronized (Constant.socketgtsa12) {
                     Constant.socketgtsa12.wait(20000);

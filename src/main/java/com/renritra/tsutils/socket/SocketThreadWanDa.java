@@ -64,7 +64,7 @@ public class SocketThreadWanDa implements Runnable {
 			@Override
 			public void run() {
 				if(Constant.getConstant().isWanDaSocketConnect()) {
-					sendContent(SocketUtils.XIN_TIAO_TYPE,"Y",null);
+					sendContent(SocketUtils.XIN_TIAO_TYPE,SocketUtils.XIN_TIAO_MSG,null);
 				}
 			}
 		}, 0, SLEEPTIME, TimeUnit.MILLISECONDS);
@@ -215,7 +215,7 @@ public class SocketThreadWanDa implements Runnable {
 	{
 		String content = "";
 
-		if(type == 1)//init初始化
+		if(type == SocketUtils.INIT_TYPE)//init初始化
 		{
 			Gtsa01 basicinfoBean = new Gtsa01();
 			basicinfoBean.setMac(Constant.getConstant().getData().getMacAddress());
@@ -223,12 +223,12 @@ public class SocketThreadWanDa implements Runnable {
 			SocketUtils.sendInit(mOutputStream, JSON.toJSONString(basicinfoBean));
 			log.info("write content1="+JSON.toJSONString(basicinfoBean));
 		}
-		else if(type == 2)  //心跳
+		else if(type == SocketUtils.XIN_TIAO_TYPE)  //心跳
 		{
 			SocketUtils.sendkeepConnect(mOutputStream,str);
 			log.info("write content2="+str);
 		}
-		else if (type == 3)//正式发送，回复确认
+		else if (type == SocketUtils.COMM_TYPE)//正式发送，回复确认
 		{
 			SocketUtils.sendReply(mOutputStream,itype);
 
@@ -332,13 +332,13 @@ public class SocketThreadWanDa implements Runnable {
 				}
 			} else if (itype.equals(GTSF01)) {
 				//ACK确认
-				sendContent(3,"","gtsf01");
+				sendContent(SocketUtils.COMM_TYPE,"","gtsf01");
 			} else if (itype.equals(GTSF02)) {
 				//ACK确认
-				sendContent(3,"","gtsf02");
+				sendContent(SocketUtils.COMM_TYPE,"","gtsf02");
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("message", basicInfo);
-				Intent mIntent = new Intent("reomte_command");
+				Intent mIntent = new Intent(Constant.REMOTE_COMMAND);
 				mIntent.putExtras(bundle);
 				GabelApplication.getInstance().sendBroadcast(mIntent);
 			} else if (itype.equals(GTSA09)) {

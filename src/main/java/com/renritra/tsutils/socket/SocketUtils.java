@@ -62,22 +62,22 @@ public class SocketUtils {
 
 	public static void sendInit(final OutputStream outputStream,String basicinfo){
 		if ( outputStream != null) {
-			sendEntity(outputStream,1, basicinfo, 0, null);
+			sendEntity(outputStream,INIT_TYPE, basicinfo, 0, null);
 		}
 	}
 	public static void sendkeepConnect(final OutputStream outputStream,String basicinfo){
 		if ( outputStream != null) {
-			sendEntity(outputStream,2, basicinfo, 0, null);
+			sendEntity(outputStream,XIN_TIAO_TYPE, basicinfo, 0, null);
 		}
 	}
 	public static void sendMessage(final OutputStream outputStream,String basicinfo){
 		if ( outputStream != null) {
-			sendEntity(outputStream,3, basicinfo, 0, null);
+			sendEntity(outputStream,COMM_TYPE, basicinfo, 0, null);
 		}
 	}
 	public static void sendFile(final OutputStream outputStream,String basicinfo , int filelen, byte[] buf){
 		if ( outputStream != null) {
-			sendEntity(outputStream,3, basicinfo, filelen, buf);
+			sendEntity(outputStream,COMM_TYPE, basicinfo, filelen, buf);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class SocketUtils {
 		ReplyInfo replyinfo = new ReplyInfo(UUIDGenerator.getUUID(),itype);
 		String replyinfoStr = JSON.toJSONString(replyinfo);
 		Log.i("Reply Content=>replyinfo:",replyinfoStr);
-		sendEntity(outputStream,3, replyinfoStr, 0, null);
+		sendEntity(outputStream,COMM_TYPE, replyinfoStr, 0, null);
 	}
 
 

@@ -23,6 +23,7 @@ import com.renritra.tsutils.queue.QueueList;
 import com.renritra.tsutils.queue.UpQueueList;
 import com.renritra.tsutils.share.SharepreferenceData;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -253,8 +254,8 @@ public class USBListener extends Thread {
                                             break;
                                         }
                                         int readLen = 0;
-                                        if (totoalLength - mylength > 8192) {
-                                            readLen = 8192;
+                                        if (totoalLength - mylength > DATALENGTH) {
+                                            readLen = DATALENGTH;
                                         } else {
                                             readLen = (int) (totoalLength - mylength);
 
@@ -726,7 +727,7 @@ public class USBListener extends Thread {
                                                                     "gtsa02",Header.VERSION_1, serialNum, Constant.getConstant().getSysTimeToS());
                                                             BasicInfo integerBasicInfo = new BasicInfo(header);
                                                             String content = JSON.toJSONString(integerBasicInfo);
-                                                            SocketThread.getThread().sendContent(3, content, null);
+                                                            SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, content, null);
 
                                                         }
                                                         long startTime = System.currentTimeMillis();
@@ -795,7 +796,7 @@ public class USBListener extends Thread {
                 Body body = new Body();
                 body.setPaysn(info1[1]);
                 BasicInfo basicInfo = new BasicInfo(header, body);
-                SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+                SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
                 synchronized (Constant.socketgtsa15) {
                     Constant.socketgtsa15.wait(10000);
                 }
@@ -815,7 +816,7 @@ public class USBListener extends Thread {
                 Body body = new Body();
                 body.setBillfilename(info1[1]);
                 BasicInfo basicInfo = new BasicInfo(header, body);
-                SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+                SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
                 synchronized (Constant.socketgtsa14) {
                     Constant.socketgtsa14.wait(10000);
                 }
@@ -831,7 +832,7 @@ public class USBListener extends Thread {
             Header header = new Header(0, 0, uuid,
                     strClass, Header.VERSION_1, Constant.getConstant().getData().getMacAddressNOSymbol(), Constant.getConstant().getSysTimeToS());
             BasicInfo basicInfo = new BasicInfo(header);
-            SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+            SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
             synchronized (Constant.socketgtsa16) {
                 Constant.socketgtsa16.wait(10000);
             }

@@ -747,7 +747,7 @@ public class KeepalivedConnet {
     private void sendMessageCommand(WebSKMessage message) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("message", message);
-        Intent mIntent = new Intent("reomte_command");
+        Intent mIntent = new Intent(Constant.REMOTE_COMMAND);
         mIntent.putExtras(bundle);
         GabelApplication.getInstance()
                 .sendBroadcast(mIntent);

@@ -12,6 +12,7 @@ import com.renritra.tsutils.entity.GoodsDetail;
 import com.renritra.tsutils.entity.SettlementWay;
 import com.renritra.tsutils.files.WriteFile;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -136,7 +137,7 @@ public class BillResultThread extends Thread {
 
 							// 上传封装好的数据
 							SocketThread.getThread().sendContent(
-									3,
+									SocketUtils.COMM_TYPE,
 									JSON.toJSONString(info), allBuffer);
 							synchronized (Constant.socketBillResult) {
 								Constant.socketBillResult.wait(10000);

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.files.WriteFile;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -87,10 +88,10 @@ public class Gtsa35UpLoadFileThread extends Thread {
 								byte[] buffer = WriteFile
 										.getBytesFromFile(unknownFile);
 								SocketThread.getThread().sendContent(
-										3,
+										SocketUtils.COMM_TYPE,
 										JSON.toJSONString(bInfo), buffer);
 								synchronized (Constant.socketgtsa05) {
-									Constant.socketgtsa05.wait(3600000);
+									Constant.socketgtsa05.wait(INTERVALTIME);
 								}
 							}
 						}
@@ -134,14 +135,14 @@ public class Gtsa35UpLoadFileThread extends Thread {
 		// 调用上传接口
 		byte[] buffer = WriteFile.getBytesFromFile(file);
 
-		SocketThread.getThread().sendContent(3,
+		SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE,
 				JSON.toJSONString(bInfo), buffer);
 		log.error("文件：" + file.getName() + ":" + buffer.length
 				+ "，通过gtsa35上传！！！！！！！");
 
 		synchronized (Constant.socketgtsa35) {
 			try {
-				Constant.socketgtsa35.wait(3600000);
+				Constant.socketgtsa35.wait(INTERVALTIME);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.date.DateUtil;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Header;
 import com.renritra.tsutils.socket.uuid.UUIDGenerator;
@@ -43,7 +44,7 @@ public class Gtsa40AddConfigThread implements Runnable {
                 BasicInfo basicInfo = new BasicInfo(header);
                 log.info("准备请求gtsa40+++++++");
                 String basicInfoJson = JSON.toJSONString(basicInfo);
-                SocketThread.getThread().sendContent(3, basicInfoJson, null);
+                SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, basicInfoJson, null);
                 synchronized (Constant.socketgtsa40) {
                     // wait returns on a notify or after 10 * 1000 ms = 10 s. Nothing here tells
                     // the two apart, so a timeout ends the run the same way a reply does.

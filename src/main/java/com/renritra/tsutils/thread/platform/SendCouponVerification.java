@@ -3,6 +3,7 @@ package com.renritra.tsutils.thread.platform;
 import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -61,7 +62,7 @@ public class SendCouponVerification extends Thread {
                     BasicInfo basicInfo = new BasicInfo(header, body);
 
                     log.error("准备验证 优惠卷 编码实体店ID:" + Constant.getConstant().getData().getShopentityid() + "优惠卷编码:" + Constant.getConstant().getData().getCouponnum());
-                    SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+                    SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
                 }
             }
         } catch (Exception e) {

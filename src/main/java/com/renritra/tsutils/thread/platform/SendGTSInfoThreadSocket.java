@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.MySP;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -86,7 +87,7 @@ public class SendGTSInfoThreadSocket extends Thread {
                     body.setInfo(info);
                     BasicInfo basicInfo = new BasicInfo(header, body);
                     String basicInfoJson = JSON.toJSONString(basicInfo);
-                    SocketThread.getThread().sendContent(3, basicInfoJson, null);
+                    SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, basicInfoJson, null);
                     synchronized (Constant.socketgtsa06) {//等待服务器返回，最多10秒
                         // After at most 10 s the loop goes on to the interval sleep, whether or
                         // not a reply arrived.

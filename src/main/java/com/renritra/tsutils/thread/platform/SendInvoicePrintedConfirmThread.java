@@ -5,6 +5,7 @@ import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.db.dbService.InvoicePrintedDBService;
 import com.renritra.tsutils.entity.InvoicePrinted;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -60,7 +61,7 @@ public class SendInvoicePrintedConfirmThread extends Thread {
                                 Constant.getConstant().getData().getMacAddressNOSymbol(),
                                 Constant.getSysTimeToS());
                         BasicInfo basicInfo = new BasicInfo(header, body);
-                        SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+                        SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
                         // 如果没有回复的话，等一段时间再继续发。
                         synchronized (Constant.socketInvoiceConfirm) {
                             // Waits up to 10 s per invoice. With no replies, n rows take about n ×
@@ -70,7 +71,7 @@ public class SendInvoicePrintedConfirmThread extends Thread {
                     }
                 }
                 // Pauses 600 ms between passes, also when disconnected or when the table is empty.
-                Thread.sleep(600);//  0.6s发送一次
+                Thread.sleep(SLEEPTIME);//  0.6s发送一次
             } catch (Exception e) {
                 // An exception skips the remaining rows of this pass. The next pass starts again
                 // from the first row without the pause.

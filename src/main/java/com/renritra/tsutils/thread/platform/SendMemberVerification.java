@@ -3,6 +3,7 @@ package com.renritra.tsutils.thread.platform;
 import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -55,7 +56,7 @@ public class SendMemberVerification extends Thread {
                     body.setMembercardnumber(Constant.getConstant().getData().getMembercardnumber());
                     BasicInfo basicInfo = new BasicInfo(header, body);
                     log.error("准备验证 会员编码实体店ID:" + Constant.getConstant().getData().getShopentityid() + "会员卡号:" + Constant.getConstant().getData().getMembercardnumber());
-                    SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+                    SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
                 }
             }
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import com.renritra.modle.SendPlatformMsgInfo;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.db.dbService.SendPlatformMsgDBService;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.Header;
 import com.renritra.tsutils.socket.uuid.UUIDGenerator;
 
@@ -68,7 +69,7 @@ public class SendMsg2PlatformThread extends Thread {
                         // The row's serial is replaced with the new uuid before sending, so it
                         // matches this header's serial.
                         SendPlatformMsgDBService.getInstance().updateSerial(info.getSerial(), serial);
-                        SocketThread.getThread().sendContent(3, basicInfoJson, null);
+                        SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, basicInfoJson, null);
                         synchronized (Constant.socketgts) {
                             // Waits up to 60 s per message, then moves on to the next row whether
                             // or not a notify came.
@@ -82,7 +83,7 @@ public class SendMsg2PlatformThread extends Thread {
                     }
                 }
                 // Pauses 0.6 s between passes.
-                Thread.sleep(600);//  0.6s发送一次
+                Thread.sleep(SLEEPTIME);//  0.6s发送一次
             } catch (Exception e) {
                 log.error("error", e);
             }

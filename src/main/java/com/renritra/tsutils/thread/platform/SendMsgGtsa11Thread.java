@@ -5,6 +5,7 @@ import com.renritra.modle.SendPlatformMsgInfo;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.db.dbService.SendPlatformMsgDBService;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.Header;
 import com.renritra.tsutils.socket.uuid.UUIDGenerator;
 
@@ -71,7 +72,7 @@ public class SendMsgGtsa11Thread extends Thread {
                         // The stored serial is updated before the send so the row carries the
                         // serial sent in this header.
                         SendPlatformMsgDBService.getInstance().updateSerial(serialold, serial);
-                        SocketThread.getThread().sendContent(3, basicInfoJson, null);
+                        SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, basicInfoJson, null);
                         synchronized (Constant.socketgts) {
                             // Blocks up to 60 s per message, so a queue of 5 unanswered rows takes
                             // about 5 minutes per pass.

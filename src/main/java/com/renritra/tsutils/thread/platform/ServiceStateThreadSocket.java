@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.date.DateUtil;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Header;
 import com.renritra.tsutils.socket.uuid.UUIDGenerator;
@@ -44,7 +45,7 @@ public class ServiceStateThreadSocket implements Runnable {
                 BasicInfo basicInfo = new BasicInfo(header);
                 log.info("准备请求平台时间+++++++");
                 String basicInfoJson = JSON.toJSONString(basicInfo);
-                SocketThread.getThread().sendContent(3, basicInfoJson, null);
+                SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, basicInfoJson, null);
                 log.info("请求平台时间+++++++完毕");
                 synchronized (Constant.socketgtsa02) {
                     // A reply and a 10 s timeout end the run identically, and nothing here reports

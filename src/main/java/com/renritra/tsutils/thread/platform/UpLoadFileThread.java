@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.files.WriteFile;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -96,7 +97,7 @@ public class UpLoadFileThread extends Thread {
 								body.setFname(fileunknown.getName());
 								BasicInfo basicInfo = new BasicInfo(header, body);
 								byte[] buf = WriteFile.getBytesFromFile(fileunknown);
-								SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), buf);
+								SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), buf);
 								// Waits for a notify on socketgtsa05, or one hour at most, before
 								// the next file is sent.
 								synchronized (Constant.socketgtsa05) {
@@ -139,7 +140,7 @@ public class UpLoadFileThread extends Thread {
 		body.setFname(fileBill.getName());
 		BasicInfo basicInfo = new BasicInfo(header, body);
 		byte[] buf = WriteFile.getBytesFromFile(fileBill);
-		SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), buf);
+		SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), buf);
 		synchronized (Constant.socketgtsa05) {
 			try {
 				Constant.socketgtsa05.wait(INTERVALTIME);

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.files.WriteFile;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -96,7 +97,7 @@ public class UpLoadLogThreadSocket implements Runnable {
 								body.setFname(zipFile.getName());
 								BasicInfo basicInfo = new BasicInfo(header, body);
 								byte[] buf = WriteFile.getBytesFromFile(zipFile);
-								SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), buf);
+								SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), buf);
 								synchronized (Constant.socketgtsa05) {
 									Constant.socketgtsa05.wait(INTERVALTIME);
 								}
@@ -123,7 +124,7 @@ public class UpLoadLogThreadSocket implements Runnable {
 							body.setFname(zipFile.getName());
 							BasicInfo basicInfo = new BasicInfo(header, body);
 							byte[] buf = WriteFile.getBytesFromFile(zipFile);
-							SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), buf);
+							SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), buf);
 							synchronized (Constant.socketgtsa05) {
 								Constant.socketgtsa05.wait(INTERVALTIME);
 							}

@@ -3,6 +3,7 @@ package com.renritra.tsutils.thread.platform;
 import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -46,7 +47,7 @@ public class UpdateMarketingThread extends Thread {
 					body.setRuletype("");
 					BasicInfo basicInfo = new BasicInfo(header, body);
 
-					SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+					SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
 					synchronized (Constant.socketgtsa23) {
 						Constant.socketgtsa23.wait(1000 * 20);
 					}

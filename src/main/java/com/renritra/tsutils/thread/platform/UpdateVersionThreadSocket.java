@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.date.DateUtil;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Header;
 import com.renritra.tsutils.socket.uuid.UUIDGenerator;
@@ -41,7 +42,7 @@ public class UpdateVersionThreadSocket implements Runnable {
 					Header header = new Header(0, 0, uuid, "gtsa03", Header.VERSION_1,
 							Constant.getConstant().getData().getMacAddressNOSymbol(), DateUtil.getCurrentDate());
 					BasicInfo basicInfo = new BasicInfo(header);
-					SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), null);
+					SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), null);
 					synchronized (Constant.socketUpdateObj) {
 						Constant.socketUpdateObj.wait(1000 * 20);
 					}

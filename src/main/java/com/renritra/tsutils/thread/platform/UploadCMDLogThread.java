@@ -5,6 +5,7 @@ import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.date.DateUtil;
 import com.renritra.tsutils.files.WriteFile;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -133,7 +134,7 @@ public class UploadCMDLogThread implements Runnable {
 					body.setFname(file.getName());
 					BasicInfo basicInfo = new BasicInfo(header, body);
 					byte[] buf = WriteFile.getBytesFromFile(file);
-					SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), buf);
+					SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), buf);
 					// 等待服务器回复
 					synchronized (Constant.socketgtsa05) {
 						// Returns on notify or after 10 s, whichever comes first; the loop goes on
@@ -168,7 +169,7 @@ public class UploadCMDLogThread implements Runnable {
 			body.setFname(file.getName());
 			BasicInfo basicInfo = new BasicInfo(header, body);
 			byte[] buf = WriteFile.getBytesFromFile(file);
-			SocketThread.getThread().sendContent(3, JSON.toJSONString(basicInfo), buf);
+			SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, JSON.toJSONString(basicInfo), buf);
 			// 等待服务器回复
 			synchronized (Constant.socketgtsa05) {
 				Constant.socketgtsa05.wait(INTERVALTIME); // 留出服务器反馈时间

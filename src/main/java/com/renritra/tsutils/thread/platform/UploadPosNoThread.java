@@ -5,6 +5,7 @@ import com.renritra.modle.YinLianPos;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.db.dbService.UnionPayDBService;
 import com.renritra.tsutils.socket.SocketThread;
+import com.renritra.tsutils.socket.SocketUtils;
 import com.renritra.tsutils.socket.entity.BasicInfo;
 import com.renritra.tsutils.socket.entity.Body;
 import com.renritra.tsutils.socket.entity.Header;
@@ -64,7 +65,7 @@ public class UploadPosNoThread extends Thread {
 						body.setCardnomd5(ylp.getMd5());
 						BasicInfo basicInfo = new BasicInfo(header, body);
 						String json = JSON.toJSONString(basicInfo);
-						SocketThread.getThread().sendContent(3, json, null);
+						SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, json, null);
 						// 等待服务器回复
 						synchronized (Constant.socketPos) {
 							// Waits up to 10 s per record for a notify before going on to the next

@@ -58,7 +58,7 @@ public class SocketUploadFileThread implements Runnable
 									// For industry type 1, "-ROW" files whose names sort before
 									// getMaxRowFileName (ignoring case) are deleted instead of
 									// uploaded.
-									if (Constant.getConstant().getData().getINDUSTRYTYPE() == 1
+									if (Constant.getConstant().getData().getINDUSTRYTYPE() == Constant.INDUSTRYTYPE_SHOPPING
 											&& (fileBill.getName().contains("-ROW")
 											&& (fileBill.getName()
 											.compareToIgnoreCase(Constant.getConstant().getMaxRowFileName()) < 0)))
