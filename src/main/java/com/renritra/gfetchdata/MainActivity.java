@@ -131,9 +131,8 @@ public class MainActivity extends Activity {
 	 * 获取左边的菜单面板.
 	 */
 	public MenuFragment getMenuFragment() {
-		MenuFragment menuFragment = (MenuFragment) getFragmentManager()
+		return (MenuFragment) getFragmentManager()
 				.findFragmentById(R.id.left_fragment);
-		return menuFragment;
 	}
 
 	private volatile boolean flag = true;

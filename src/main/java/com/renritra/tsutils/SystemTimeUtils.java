@@ -80,8 +80,7 @@ public class SystemTimeUtils {
 				return false;
 			}
 			String time1 = formatter_local.format(time);
-			String timeappend = time1;
-			String cmd = " busybox date -s " + timeappend + "\n";
+			String cmd = " busybox date -s " + time1 + "\n";
 			System.out.println(cmd);
 			Process logcatProc = null;
 			BufferedReader reader = null;

@@ -693,7 +693,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 					}
 					Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 					while (it.hasNext()) {
-						Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+						Map.Entry<String, String> entry = it.next();
 						String key = entry.getKey();
 						String value = entry.getValue();
 						if (key.equals("AppendedBarFlag")) {//追加标识符
@@ -909,7 +909,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 					}
 					Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 					while (it.hasNext()) {
-						Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+						Map.Entry<String, String> entry = it.next();
 						String key = entry.getKey();
 						String value = entry.getValue();
 						if (!TextUtils.isEmpty(value)) {

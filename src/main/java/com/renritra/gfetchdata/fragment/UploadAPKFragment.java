@@ -444,8 +444,7 @@ public class UploadAPKFragment extends Fragment
 
 	public Drawable getAppliactionIcon(PackageInfo packageInfo, PackageManager packageManager)
 	{
-		Drawable appliactionIcon = packageInfo.applicationInfo.loadIcon(packageManager);
-		return appliactionIcon;
+		return packageInfo.applicationInfo.loadIcon(packageManager);
 	}
 
 	public String getApplicationName(String packageName, PackageManager packageManager)
@@ -469,8 +468,7 @@ public class UploadAPKFragment extends Fragment
 		// default time zone.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = new Date(time);
-		String formatedDate = simpleDateFormat.format(date);
-		return formatedDate;
+		return simpleDateFormat.format(date);
 	}
 
 	/** 获取正在运行的应用信息 */
@@ -548,7 +546,7 @@ public class UploadAPKFragment extends Fragment
 					File apkFile = new File(app.sourceDir);
 					appInfo.setApkFile(apkFile);
 					// Bytes to MB as a float: 5,242,880 bytes gives "5.0MB".
-					appInfo.setAppSize((float) (apkFile.length() / 1024.0f / 1024.0f) + "MB");
+					appInfo.setAppSize(apkFile.length() / 1024.0f / 1024.0f + "MB");
 					resule.add(appInfo);
 
 				}
@@ -569,7 +567,7 @@ public class UploadAPKFragment extends Fragment
 
 		File apkFile = new File(app.sourceDir);
 		appInfo.setApkFile(apkFile);
-		appInfo.setAppSize((float) (apkFile.length() / 1024.0f / 1024.0f) + "MB");
+		appInfo.setAppSize(apkFile.length() / 1024.0f / 1024.0f + "MB");
 
 		return appInfo;
 	}

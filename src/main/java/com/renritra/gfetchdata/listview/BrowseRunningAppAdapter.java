@@ -1,6 +1,5 @@
 package com.renritra.gfetchdata.listview;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,11 +80,10 @@ public class BrowseRunningAppAdapter extends BaseAdapter {
 		holder.app_packageName.setText( appinfo.getPkgName());
 		// One "name(pid)" line per process of the app, if known
 		StringBuffer sb = new StringBuffer();
-		// Each entry is cast to RunningAppProcessInfo, so the list must hold only those or the
-		// cast throws. A null or empty list leaves sb empty.
+		// A null or empty list leaves sb empty.
 		if(appinfo.getAppInfos() != null){
 			for(int i=0 ;i<appinfo.getAppInfos().size();i++){
-				sb.append(((ActivityManager.RunningAppProcessInfo) appinfo.getAppInfos().get(i)).processName+"("+((ActivityManager.RunningAppProcessInfo) appinfo.getAppInfos().get(i)).pid+")\n");
+				sb.append(appinfo.getAppInfos().get(i).processName+"("+appinfo.getAppInfos().get(i).pid+")\n");
 			}
 		}
 		

@@ -26,7 +26,7 @@ public class AppUtils {
 			return null;
 		}
 		for (Iterator<ApplicationInfo> itr = appList.iterator(); itr.hasNext();) {
-			ApplicationInfo appinfo = (ApplicationInfo) itr.next();
+			ApplicationInfo appinfo = itr.next();
 			// Substring match with the first hit winning, e.g. "com.a:remote" returns app "com.a".
 			// List order decides when several match.
 			if( processname.contains(appinfo.processName)){
@@ -48,7 +48,7 @@ public class AppUtils {
 		}
 		List<String> processNameLists=new ArrayList<String>();
 		for (Iterator<ApplicationInfo> itr = appList.iterator(); itr.hasNext();) {
-			ApplicationInfo appinfo = (ApplicationInfo) itr.next();
+			ApplicationInfo appinfo = itr.next();
 			// Holds at most one element, the given name itself. A name containing "/" always
 			// yields null.
 			if( processname.contains(appinfo.processName)&&!processname.contains("/")){

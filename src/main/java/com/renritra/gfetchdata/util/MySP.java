@@ -758,8 +758,7 @@ public class MySP {
 	}
 
 	public String glGetStub(int id) {
-		String value = get(id, "xx");
-		return value;
+		return get(id, "xx");
 	}
 
 	public static void setOutputStream(OutputStream result) {

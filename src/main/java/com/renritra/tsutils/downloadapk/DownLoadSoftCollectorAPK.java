@@ -100,8 +100,7 @@ public class DownLoadSoftCollectorAPK {
 	}
 	public static String getPackageName(Context mContext){
 	    ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-	    String runningActivity = mActivityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
-	    return runningActivity;
+	    return mActivityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 	}
 
 }

@@ -88,8 +88,7 @@ public class InvoiceProImpl extends ProModule {
                 }
             }
         }
-        Boolean b = getInvoiceDetail(String.valueOf(openinvoiceinfo.getBillid()));
-        boolean bl = b.booleanValue();
+        boolean bl = getInvoiceDetail(String.valueOf(openinvoiceinfo.getBillid()));
 
         Boolean boo = ZipUtils.zipDirTOFile("/mnt/sdcard/endticket/", "/mnt/sdcard/ticket/" + openinvoiceinfo.getBillid() + ".zip");
         if (boo) {

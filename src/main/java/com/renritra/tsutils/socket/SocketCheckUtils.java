@@ -21,8 +21,7 @@ public class SocketCheckUtils {
 	 */
 	public static String getSecureSignDirect(String data){
 		String oriStr = new StringBuilder(String.valueOf(data)).append("^").append(Constant.getConstant().getSecretKey()).toString();
-		String md5Str = MD5Util.MD5(oriStr);
-		return md5Str;
+		return MD5Util.MD5(oriStr);
 	}
 
 	/**

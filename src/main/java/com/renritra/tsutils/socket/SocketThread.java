@@ -2140,8 +2140,7 @@ public class SocketThread extends Thread {
                 .getConstant().getData().getMacAddressNOSymbol(), DateUtil
                 .getCurrentDate(), "0", "成功");
         BasicInfo basicInfo = new BasicInfo(h);
-        String info = JSON.toJSONString(basicInfo);
-        return info;
+        return JSON.toJSONString(basicInfo);
     }
 
 

@@ -112,8 +112,7 @@ public class SocketUtils {
 		for(int i=0;i<len1;i++){
 				temp1[i] = buf[i+9];
 		}
-		String str =new String(temp1);
-		return str;
+		return new String(temp1);
 
 	}
 }

@@ -14,10 +14,8 @@ import com.renritra.tsutils.GabelApplication;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.db.dbService.InvoiceDBService;
 import com.renritra.tsutils.downloadapk.DownLoadAPK;
-import com.renritra.tsutils.entity.Invoice;
 import com.renritra.tsutils.entity.NewInvoiceInfo;
 import com.renritra.tsutils.entity.OrderRoot;
-import com.renritra.tsutils.entity.Orderbaseinfo;
 import com.renritra.tsutils.entity.QuicklyBillDetail;
 import com.renritra.tsutils.entity.SendGTSInfoUUID;
 import com.renritra.tsutils.entity.SendGtInfoMSG;
@@ -278,7 +276,7 @@ public class KeepalivedConnet {
             if(Constant.getConstant().getData().getInvoiceHard()){//打票机打印发票
                 Log.i(TAG, "InvoiceHard--->"+ JSON.toJSON(message));
                 NewInvoiceInfo entity = new NewInvoiceInfo();
-                entity.setContent(((Invoice) message.getInvoices().get(0)).getContent());
+                entity.setContent(message.getInvoices().get(0).getContent());
                 entity.setId(message.getId());
                 entity.setName(message.getUsermark());
 				entity.setInvoices(message.getInvoices());
@@ -300,7 +298,7 @@ public class KeepalivedConnet {
 				entity.setCount(message.getCount());
 				entity.setType("0");
                 entity.setInvoice(entity.getInvoices());
-                entity.setPrice(((Invoice) message.getInvoices().get(0)).getPrice());
+                entity.setPrice(message.getInvoices().get(0).getPrice());
                 entity.setServiceid(message.getServiceID());
 				InvoiceDBService.getInstance().saveInvoiceInfoToDb(entity);
 				Constant.getConstant().setmTobeopenInt(InvoiceDBService.getInstance().countInvoice("0"));
@@ -411,29 +409,29 @@ public class KeepalivedConnet {
 
     								QuicklyBillDetail cateringQuickly = new QuicklyBillDetail();
     								cateringQuickly.setFunction(message.getFunction());
-    								cateringQuickly.setBillId(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getOrderid());
-    								cateringQuickly.setDeskno(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getDeskno());
-    								cateringQuickly.setDesktype(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getDesktype());
-    								cateringQuickly.setBillmoney(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getTotalfee());
-    								cateringQuickly.setCouponinfos(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getCouponinfo());
-    								cateringQuickly.setPaymethod(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getPaymethod());
-    								cateringQuickly.setPaymoney(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getPaymentfee());
-    								cateringQuickly.setPaytime(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getPaymenttime());
-    								cateringQuickly.setGoodstotalnum(((Orderbaseinfo) result
-    										.getOrderbaseinfo().get(i)).getGoodstotalnum());
+    								cateringQuickly.setBillId(result
+    										.getOrderbaseinfo().get(i).getOrderid());
+    								cateringQuickly.setDeskno(result
+    										.getOrderbaseinfo().get(i).getDeskno());
+    								cateringQuickly.setDesktype(result
+    										.getOrderbaseinfo().get(i).getDesktype());
+    								cateringQuickly.setBillmoney(result
+    										.getOrderbaseinfo().get(i).getTotalfee());
+    								cateringQuickly.setCouponinfos(result
+    										.getOrderbaseinfo().get(i).getCouponinfo());
+    								cateringQuickly.setPaymethod(result
+    										.getOrderbaseinfo().get(i).getPaymethod());
+    								cateringQuickly.setPaymoney(result
+    										.getOrderbaseinfo().get(i).getPaymentfee());
+    								cateringQuickly.setPaytime(result
+    										.getOrderbaseinfo().get(i).getPaymenttime());
+    								cateringQuickly.setGoodstotalnum(result
+    										.getOrderbaseinfo().get(i).getGoodstotalnum());
     								cateringQuickly.setSerial(message.getSerial());
-    								cateringQuickly.setRoomname(((Orderbaseinfo) result.getOrderbaseinfo().get(i)).getRoomname());
-    								cateringQuickly.setVisitorname(((Orderbaseinfo) result.getOrderbaseinfo().get(i)).getVisitorname());
-    								cateringQuickly.setDiscountamount(((Orderbaseinfo) result.getOrderbaseinfo().get(i)).getDiscountamount());
-    								cateringQuickly.setBillimagesaddress(((Orderbaseinfo) result.getOrderbaseinfo().get(i)).getBillimagesaddress());
+    								cateringQuickly.setRoomname(result.getOrderbaseinfo().get(i).getRoomname());
+    								cateringQuickly.setVisitorname(result.getOrderbaseinfo().get(i).getVisitorname());
+    								cateringQuickly.setDiscountamount(result.getOrderbaseinfo().get(i).getDiscountamount());
+    								cateringQuickly.setBillimagesaddress(result.getOrderbaseinfo().get(i).getBillimagesaddress());
     								cateringQuickly.setState("1");// 不为0为成功 1为后台成功
     								cateringQuickly.setResult(result.isResult());
     								cateringQuickly.setMsg(result.getMsg());// 结果提示

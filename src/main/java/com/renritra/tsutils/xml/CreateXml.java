@@ -13,8 +13,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.dom4j.Document;
 import org.dom4j.Element;
@@ -98,8 +96,6 @@ public class CreateXml {
 			maxTimeHashMap = new HashMap<String, Long>();
 			File temFile = new File("/data/data/com.braveren/files/classlist.xml"); 
 			InputStream temInput = new FileInputStream(temFile);
-			DocumentBuilderFactory factory = DocumentBuilderFactory .newInstance();
-			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document document;
 			try {
 				document = new SAXReader().read(temInput);

@@ -163,8 +163,7 @@ public class ResolveBase {
 		try {
 			double doubleprice = Double.parseDouble(price);
 			// The cast truncates toward zero, so "12.345" gives 1234. Unparsable input gives 0.
-			int p = (int) BigDecimal.valueOf(doubleprice).movePointRight(2).doubleValue();
-			priceint = p;
+			priceint = (int) BigDecimal.valueOf(doubleprice).movePointRight(2).doubleValue();
 		} catch (Exception e) {
 			priceint = 0;
 		}

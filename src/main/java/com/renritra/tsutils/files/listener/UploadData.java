@@ -417,7 +417,7 @@ public class UploadData {
 			boolean copyToHistoryResult) {
 		if (!copyToHistoryResult) {
 			try {
-				String fileNameLast = (String) Constant.getConstant()
+				String fileNameLast = Constant.getConstant()
 						.getBillTagMap()
 						.get(Constant.getConstant().getBillNum());
 				if (fileName.contains("-ROW")) {

@@ -1,7 +1,6 @@
 package com.renritra.tsutils.json.quicklyjson;
 
 import com.alibaba.fastjson.JSON;
-import com.renritra.tsutils.entity.Invoice;
 import com.renritra.tsutils.entity.QuicklyBillDetail;
 import com.renritra.tsutils.entity.WebSKMessage;
 
@@ -181,15 +180,15 @@ public class JsonQuicklyData {
         for (int i = 0; i < wsk.getInvoices().size(); i++) {
             sb.append(addZero(i) + _CONTENT);
             sb.append(AND);
-            sb.append(((Invoice) wsk.getInvoices().get(i)).getContent());
+            sb.append(wsk.getInvoices().get(i).getContent());
             sb.append(ENTER);
             sb.append(addZero(i) + _PRICE);
             sb.append(AND);
-            sb.append(((Invoice) wsk.getInvoices().get(i)).getPrice());
+            sb.append(wsk.getInvoices().get(i).getPrice());
             sb.append(ENTER);
             sb.append(addZero(i) + _NUM);
             sb.append(AND);
-            sb.append(((Invoice) wsk.getInvoices().get(i)).getNum());
+            sb.append(wsk.getInvoices().get(i).getNum());
             sb.append(ENTER);
         }
 

@@ -31,8 +31,7 @@ public class PosStateThread extends Thread {
 		synchronized (PosStateThread.class) {
 			state = 0;
 		}
-		int writered = JNIUSB.writeUsb(fd, buffer, length);
-		return writered;
+		return JNIUSB.writeUsb(fd, buffer, length);
 	}
 
 	@Override
