@@ -6,7 +6,7 @@ package com.renritra.tsutils;
  *
  */
 public class FileWriteMonitor {
-	private static FileWriteMonitor file = null;
+	private static FileWriteMonitor instance = null;
 	// 有操作
 	private int count = 0;
 	
@@ -15,10 +15,10 @@ public class FileWriteMonitor {
 	}
 	
 	public static FileWriteMonitor getInstance(){
-		if(file == null){
-			file = new FileWriteMonitor();
+		if(instance == null){
+			instance = new FileWriteMonitor();
 		}
-		return file;
+		return instance;
 	}
 	
 	/**

@@ -10,5 +10,5 @@ public interface OnRenritraServiceListener {
 	public boolean onPosScreenChanged(int actionType, String groupNo,
 			String vesFrom);
 
-	public boolean onBillPrinted(int j, String groupNo, String content);
+	public boolean onBillPrinted(int flag, String groupNo, String content);
 }

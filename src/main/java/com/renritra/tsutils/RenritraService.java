@@ -28,7 +28,7 @@ public class RenritraService {
 
 	private ResolveFileObserver fileObserver;
 
-	private static RenritraService startService = null;
+	private static RenritraService instance = null;
 	private Context context;
 
 	private RenritraService() {
@@ -88,10 +88,10 @@ public class RenritraService {
 	}
 
 	public static RenritraService getInstance() {
-		if (startService == null) {
-			startService = new RenritraService();
+		if (instance == null) {
+			instance = new RenritraService();
 		}
-		return startService;
+		return instance;
 	}
 
 	public boolean setCOLDetail(GCOLDetail gcolDetail, int shopType) {
@@ -157,10 +157,10 @@ public class RenritraService {
 		}
 	}
 
-	private OnRenritraServiceListener gc;
+	private OnRenritraServiceListener listener;
 
-	public void setOnRenritraServiceListener(OnRenritraServiceListener gc) {
-		this.gc = gc;
+	public void setOnRenritraServiceListener(OnRenritraServiceListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -173,8 +173,8 @@ public class RenritraService {
 	public void backBillPrinted(int flag, String msg, String result) {
 		// Without a listener the bill callback is dropped silently. backPosScreenChanged logs
 		// instead.
-		if (gc != null) {
-			gc.onBillPrinted(flag, msg, result);
+		if (listener != null) {
+			listener.onBillPrinted(flag, msg, result);
 		}
 	}
 
@@ -186,11 +186,11 @@ public class RenritraService {
 	 * @param result
 	 */
 	public void backPosScreenChanged(int flag, String msg, String result) {
-		if (gc == null) {
+		if (listener == null) {
 			Log.e("RenritraService", "OnRenritraServiceListener为null");
 		} else {
 			System.out.println("---result=" + result);
-			gc.onPosScreenChanged(flag, msg, result);
+			listener.onPosScreenChanged(flag, msg, result);
 		}
 	}
 
@@ -202,8 +202,8 @@ public class RenritraService {
 	 * @param e
 	 */
 	public void backServiceError(int flag, String msg, Exception e) {
-		if (gc != null) {
-			gc.onServiceError(flag, msg, e);
+		if (listener != null) {
+			listener.onServiceError(flag, msg, e);
 		}
 	}
 

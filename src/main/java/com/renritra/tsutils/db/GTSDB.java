@@ -104,7 +104,7 @@ public class GTSDB {
 		}
 	}
 
-	public static final String AND = "=";
+	public static final String EQUALS = "=";
 
 	/**
 	 * Returns 0 on DbException, the same as when no rows match.

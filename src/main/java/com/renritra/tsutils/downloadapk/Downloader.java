@@ -243,10 +243,10 @@ public class Downloader {
 											// 从指定位置开始写数据randomAccessFile对象进行读取文件，可以从中间开始
 						inStream = conn.getInputStream(); // 结果是返回一个输入的数据流
 						byte[] buffer = new byte[4096];// 缓冲区大小
-						int offset = 0;
-						while ((offset = inStream.read(buffer)) != -1) {// 开始读取数据，并响应写入文件
-							randOut.write(buffer, 0, offset);// 把读取到的数据写入文件，offset是读的数据长度
-							compeleteSize += offset;
+						int len = 0;
+						while ((len = inStream.read(buffer)) != -1) {// 开始读取数据，并响应写入文件
+							randOut.write(buffer, 0, len);// 把读取到的数据写入文件，len是读的数据长度
+							compeleteSize += len;
 							Dao.getDao().updataInfos(compeleteSize, urlstr);//更新下载信息												
 						}
 						

@@ -70,9 +70,9 @@ public class DownloadUtils {
 				if (resCode == 200) {
 					inputStream = con.getInputStream();
 					byte[] b = new byte[1024 * 4];
-					int flag2 = 0;
-					while ((flag2 = inputStream.read(b)) != -1) {
-						fileOutputStream.write(b, 0, flag2);
+					int len = 0;
+					while ((len = inputStream.read(b)) != -1) {
+						fileOutputStream.write(b, 0, len);
 						log.info("正在下载配置文件.......");
 					}
 				} else {

@@ -14,9 +14,9 @@ public class HandleDataQueueFilesList {
 
 		return instance;
 	}
-	public synchronized void addQueue(String bytearray)
+	public synchronized void addQueue(String path)
 	{
-		queue.offer(bytearray);
+		queue.offer(path);
 	}
 	public synchronized String loadQueue()
 	{

@@ -22,9 +22,9 @@ private static InvoiceQueueFilesList instance = null;
 		
 		return instance;
 	}
-	public synchronized void addQueue(String bytearray)
+	public synchronized void addQueue(String path)
 	{
-		queue.offer(bytearray);		
+		queue.offer(path);		
 	}
 	public synchronized String loadQueue()
 	{

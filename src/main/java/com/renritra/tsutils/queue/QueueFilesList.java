@@ -17,9 +17,9 @@ private static QueueFilesList instance = null;
 		
 		return instance;
 	}
-	public synchronized void addQueue(String bytearray)
+	public synchronized void addQueue(String path)
 	{
-		queue.offer(bytearray);		
+		queue.offer(path);		
 	}
 	public synchronized String loadQueue()
 	{

@@ -76,9 +76,7 @@ public class SharepreferenceData {
 		if (mSharedPreferences != null) {
 			SharedPreferences.Editor edit = mSharedPreferences.edit();
 
-			String hostname = String.valueOf(version);
-
-			edit.putString("databaseversion", hostname);
+			edit.putString("databaseversion", String.valueOf(version));
 
 			edit.commit();
 		}
@@ -92,9 +90,9 @@ public class SharepreferenceData {
 	 */
 	public int getDatabaseVersionFromShared() {
 
-		String uid = mSharedPreferences != null ? mSharedPreferences
+		String version = mSharedPreferences != null ? mSharedPreferences
 				.getString("databaseversion", "") : null;
-		return parseInt(uid);
+		return parseInt(version);
 	}
 	
 	/**
@@ -102,12 +100,12 @@ public class SharepreferenceData {
 	 * non-digits and values outside the int range such as "2147483648" all return 0. A leading
 	 * sign is accepted, so "-3" gives -3.
 	 */
-	public static int parseInt(String id) {
+	public static int parseInt(String text) {
 		int index = 0;
 		// Integer.parseInt throws NumberFormatException for null as well as for bad text, so the
 		// catch below covers both.
 		try {
-			index = Integer.parseInt(id);
+			index = Integer.parseInt(text);
 		} catch (Exception e) {
 			index = 0;
 		}

@@ -38,7 +38,7 @@ public class SocketCheckUtils {
 			return null;
 		}
 
-		Map<String, Integer> names = getSortFileName(header,body);
+		Map<String, Integer> names = getSortedFieldNames(header,body);
 		//拼接原文
 		StringBuilder sb = new StringBuilder();			
 		Set<Map.Entry<String, Integer>> entrySet = names.entrySet();  
@@ -76,7 +76,7 @@ public class SocketCheckUtils {
 	 * @return
 	 */
 	@SuppressWarnings("unused")
-	private static Map<String,Integer> getSortFileName(Object header,Object body) {
+	private static Map<String,Integer> getSortedFieldNames(Object header,Object body) {
 		//界面字段排序
 		Map<String,Integer> fieldNames = new TreeMap<String,Integer>(new Comparator<String>(){
 			/*

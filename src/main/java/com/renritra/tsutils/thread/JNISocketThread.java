@@ -483,13 +483,13 @@ public class JNISocketThread implements Runnable {
         HashMap<String, UsbDevice> deviceList = manager.getDeviceList();
         Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
         UsbDevice device = null;
-        String FileDescriptor="/dev/bus/usb/";
+        String usbDevicePath="/dev/bus/usb/";
         endpointSet=new HashSet<String>();
         String value="";
         while (deviceIterator.hasNext()) {
             device = deviceIterator.next();
             log.info("USB设备名：："+device.getDeviceName());
-            if (device.getDeviceName().contains(FileDescriptor)) {
+            if (device.getDeviceName().contains(usbDevicePath)) {
                 int interfaceCount = device.getInterfaceCount();
 
                 for (int interfaceIndex = 0; interfaceIndex < interfaceCount; interfaceIndex++) {

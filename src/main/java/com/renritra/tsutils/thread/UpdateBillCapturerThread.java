@@ -168,15 +168,15 @@ public class UpdateBillCapturerThread implements Runnable {
 					String md5=bct.getMd5();
 					count++;
 					isSoftApp = true;
-					boolean temp =  DownloadSoftApp.download(filename, bct.getUrl(),bct.getVer(),bct.getMd5(), updateFileSet.size(),  count, softserial, bct.getFunctype());
-					downloadFlag &= temp; /**
+					boolean downloaded =  DownloadSoftApp.download(filename, bct.getUrl(),bct.getVer(),bct.getMd5(), updateFileSet.size(),  count, softserial, bct.getFunctype());
+					downloadFlag &= downloaded; /**
 										 * logic and
 										 * 全部文件下载成功，才会返回true,有一个下载失败返回false
 										 */
-					log.info("第"+count+"个文件\""+filename+"\"是否下载成功："+temp);
+					log.info("第"+count+"个文件\""+filename+"\"是否下载成功："+downloaded);
 					// The md5 is recorded only after a successful download, so a failed file still
 					// mismatches and is picked again next time.
-					if(temp){
+					if(downloaded){
 						String result = SoftVersionDBService.getInstance().queryMd5ByFileName(filename);
 						recorded.put(filename, result);
 						if (result == null) {

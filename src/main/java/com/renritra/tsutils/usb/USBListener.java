@@ -230,12 +230,12 @@ public class USBListener extends Thread {
                                 }
                                 String fileName = new File(new String(bfileName)).getName();
                                 log.info("fileName:" + fileName);
-                                byte[] by = new byte[4];
-                                by[3] = bs[3];
-                                by[2] = bs[4];
-                                by[1] = bs[5];
-                                by[0] = bs[6];
-                                int fileLengthI = WriteFile.byteArrayToInt(by);
+                                byte[] lengthBytes = new byte[4];
+                                lengthBytes[3] = bs[3];
+                                lengthBytes[2] = bs[4];
+                                lengthBytes[1] = bs[5];
+                                lengthBytes[0] = bs[6];
+                                int fileLengthI = WriteFile.byteArrayToInt(lengthBytes);
                                 NumberOperations = 0;
                                 int pagsNum = (int) Math.ceil(fileLengthI / 58.0f);
                                 long totoalLength = pagsNum * 64;
@@ -445,13 +445,13 @@ public class USBListener extends Thread {
                                 }
                                 if (res == -1) {
                                     //发0xFFFF
-                                    byte[] byMd5 = USBOptions.cc(OXFFFF);
-                                    PosStateThread.writeUSBDevie(fd, byMd5, byMd5.length);
+                                    byte[] echo = USBOptions.cc(OXFFFF);
+                                    PosStateThread.writeUSBDevie(fd, echo, echo.length);
                                     continue;
                                 } else if (res == -3 || res >= 0) {
                                     //发0x0000
-                                    byte[] byMd5 = USBOptions.cc(OX0000);
-                                    PosStateThread.writeUSBDevie(fd, byMd5, byMd5.length);
+                                    byte[] echo = USBOptions.cc(OX0000);
+                                    PosStateThread.writeUSBDevie(fd, echo, echo.length);
                                     continue;
                                 }
                             } else {
@@ -720,13 +720,13 @@ public class USBListener extends Thread {
                                                     try {
                                                         long timeOut = 10000;
                                                         if (Constant.getConstant().isSocketConnect()) {
-                                                            String serialNum = Constant.getConstant().getData().getMacAddressNOSymbol();
+                                                            String mac = Constant.getConstant().getData().getMacAddressNOSymbol();
                                                             String uuid = UUIDGenerator.getUUID();
                                                             Constant.getConstant().setSystemDateUuid(uuid);
                                                             Header header = new Header(0, 0, uuid,
-                                                                    "gtsa02",Header.VERSION_1, serialNum, Constant.getConstant().getSysTimeToS());
-                                                            BasicInfo integerBasicInfo = new BasicInfo(header);
-                                                            String content = JSON.toJSONString(integerBasicInfo);
+                                                                    "gtsa02",Header.VERSION_1, mac, Constant.getConstant().getSysTimeToS());
+                                                            BasicInfo basicInfo = new BasicInfo(header);
+                                                            String content = JSON.toJSONString(basicInfo);
                                                             SocketThread.getThread().sendContent(SocketUtils.COMM_TYPE, content, null);
 
                                                         }

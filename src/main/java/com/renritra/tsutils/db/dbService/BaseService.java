@@ -5,12 +5,11 @@ import com.renritra.tsutils.db.DatabaseHelper;
 import com.j256.ormlite.dao.GenericRawResults;
 
 /**
- * Base class for the database services. The subclasses synchronize on b, a zero-length array used
+ * Base class for the database services. The subclasses synchronize on lock, a zero-length array used
  * only as a lock object.
  */
 public abstract class BaseService {
-    protected byte[] b = new byte[0];
-    protected byte[] lock = b;
+    protected byte[] lock = new byte[0];
     DatabaseHelper dbHelper = null;
 
     /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single instance created at class load. Every method locks b, so calls on WebSKMessage rows
+ * Single instance created at class load. Every method takes lock, so calls on WebSKMessage rows
  * through this service run one at a time.
  */
 public class CheckOutServiceImpl extends BaseService{
@@ -28,7 +28,7 @@ public class CheckOutServiceImpl extends BaseService{
 	 */
 	public boolean saveCheckOutInfoToDb(WebSKMessage webskmessage) {
 		boolean isFlag = false;
-		synchronized (b) {
+		synchronized (lock) {
 			try {
 				DatabaseHelper dbHelper = getDbHelper();
 				Dao<WebSKMessage, Integer> dao = dbHelper.getDao(WebSKMessage.class);
@@ -49,7 +49,7 @@ public class CheckOutServiceImpl extends BaseService{
 	public List<WebSKMessage> findInfoFromDB(String room,List<String> state,String time){
 		
 		List<WebSKMessage> list = new ArrayList<WebSKMessage>();
-		synchronized (b) {
+		synchronized (lock) {
 		try {
 			DatabaseHelper dbHelper = getDbHelper();
 			Dao<WebSKMessage ,Integer> dao = 
@@ -73,7 +73,7 @@ public class CheckOutServiceImpl extends BaseService{
 	public List<WebSKMessage> findInfoFromDB(List<String> state,String time){
 		
 		List<WebSKMessage> list = new ArrayList<WebSKMessage>();
-		synchronized (b) {
+		synchronized (lock) {
 			try {
 				DatabaseHelper dbHelper = getDbHelper();
 				Dao<WebSKMessage ,Integer> dao = 
@@ -97,7 +97,7 @@ public class CheckOutServiceImpl extends BaseService{
 	public List<WebSKMessage> findInfoFromDB(String room,String state){
 		
 		List<WebSKMessage> list = new ArrayList<WebSKMessage>();
-		synchronized (b) {
+		synchronized (lock) {
 		try {
 			DatabaseHelper dbHelper = getDbHelper();
 			Dao<WebSKMessage ,Integer> dao = 
@@ -120,7 +120,7 @@ public class CheckOutServiceImpl extends BaseService{
 	public List<WebSKMessage> findInfoFromDB(String room,List<String> state){
 		
 		List<WebSKMessage> list = new ArrayList<WebSKMessage>();
-		synchronized (b) {
+		synchronized (lock) {
 		try {
 			DatabaseHelper dbHelper = getDbHelper();
 			Dao<WebSKMessage ,Integer> dao = 
@@ -143,7 +143,7 @@ public class CheckOutServiceImpl extends BaseService{
 	public List<WebSKMessage> findInfoFromDB(List<String> state){
 		
 		List<WebSKMessage> list = new ArrayList<WebSKMessage>();
-		synchronized (b) {
+		synchronized (lock) {
 		try {
 			DatabaseHelper dbHelper = getDbHelper();
 			Dao<WebSKMessage ,Integer> dao = 
@@ -167,16 +167,16 @@ public class CheckOutServiceImpl extends BaseService{
 	 */
 	public boolean deleteCheckOutInfoFromDB(String oneMounthAgoTime){
 		 boolean bo = false;
-		 synchronized (b) {
+		 synchronized (lock) {
 		 	try {
 				DatabaseHelper dbHelper = getDbHelper();
 				Dao<WebSKMessage, Integer> dao = 
 						dbHelper.getDao(WebSKMessage.class);
-				DeleteBuilder<WebSKMessage, Integer> builder1 =
+				DeleteBuilder<WebSKMessage, Integer> deleteBuilder =
 						 dao.deleteBuilder();
-				Where<WebSKMessage, Integer> where = builder1.where();
+				Where<WebSKMessage, Integer> where = deleteBuilder.where();
 				where.lt("checkdate",oneMounthAgoTime);
-				dao.delete(builder1.prepare());
+				dao.delete(deleteBuilder.prepare());
 				// True means the statement ran, even if it removed no rows.
 				bo = true;
 			} catch (Exception e) {
@@ -191,16 +191,16 @@ public class CheckOutServiceImpl extends BaseService{
 	 */
 	public boolean deleteCheckOutInfoFromDB(String checkdate,String room){
 		 boolean bo = false;
-		 synchronized (b) {
+		 synchronized (lock) {
 		 	try {
 				DatabaseHelper dbHelper = getDbHelper();
 				Dao<WebSKMessage, Integer> dao = 
 						dbHelper.getDao(WebSKMessage.class);
-				DeleteBuilder<WebSKMessage, Integer> builder1 =
+				DeleteBuilder<WebSKMessage, Integer> deleteBuilder =
 						 dao.deleteBuilder();
-				Where<WebSKMessage, Integer> where = builder1.where();
+				Where<WebSKMessage, Integer> where = deleteBuilder.where();
 				where.eq("checkdate",checkdate).and().eq("room", room);
-				dao.delete(builder1.prepare());
+				dao.delete(deleteBuilder.prepare());
 				bo = true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -215,7 +215,7 @@ public class CheckOutServiceImpl extends BaseService{
 	 */
 	public boolean upDateCheckOutInfoFromDB(String resstate,String room,String stateChange){
 		boolean boo = false;
-		synchronized (b) {
+		synchronized (lock) {
 		try {
 			DatabaseHelper dbHelper = getDbHelper();
 			Dao<WebSKMessage, Integer> dao = 
@@ -239,7 +239,7 @@ public class CheckOutServiceImpl extends BaseService{
 	 */
 	public boolean upDateCheckOutInfoFromDB(String resstate,String room,String time,String stateChange){
 		boolean boo = false;
-		synchronized (b) {
+		synchronized (lock) {
 		try {
 			DatabaseHelper dbHelper = getDbHelper();
 			Dao<WebSKMessage, Integer> dao = 
@@ -264,7 +264,7 @@ public class CheckOutServiceImpl extends BaseService{
 	 */
 	public boolean upDateCheckOutTimeFromDB(String resstate,String room,String time){
 		boolean boo = false;
-		synchronized (b) {
+		synchronized (lock) {
 		try {
 			DatabaseHelper dbHelper = getDbHelper();
 			Dao<WebSKMessage, Integer> dao = 

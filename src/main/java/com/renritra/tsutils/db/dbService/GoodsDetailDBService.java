@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class GoodsDetailDBService extends BaseService {
 
-	private static GoodsDetailDBService billResultDBService = new GoodsDetailDBService();
+	private static GoodsDetailDBService goodsDetailDBService = new GoodsDetailDBService();
 
 	private GoodsDetailDBService() {
 
 	};
 
 	public static GoodsDetailDBService getInstance() {
-		return billResultDBService;
+		return goodsDetailDBService;
 	}
 
 	/**

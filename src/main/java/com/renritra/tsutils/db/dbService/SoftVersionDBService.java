@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class SoftVersionDBService extends BaseService
 {
-	private static SoftVersionDBService sendDBService = new SoftVersionDBService();
+	private static SoftVersionDBService softVersionDBService = new SoftVersionDBService();
 
 	private SoftVersionDBService()
 	{
@@ -25,7 +25,7 @@ public class SoftVersionDBService extends BaseService
 
 	public static SoftVersionDBService getInstance()
 	{
-		return sendDBService;
+		return softVersionDBService;
 	}
 
 	/**

@@ -29,8 +29,8 @@ public class UpLoadFileDBService extends BaseService {
 		synchronized (this) {
 			try {
 				DatabaseHelper dbHelper = getDbHelper();
-				Dao<UploadHistoryFile, Integer> dao1 = dbHelper.getDao(UploadHistoryFile.class);
-				dao1.createOrUpdate(uploadHistoryFile);
+				Dao<UploadHistoryFile, Integer> dao = dbHelper.getDao(UploadHistoryFile.class);
+				dao.createOrUpdate(uploadHistoryFile);
 				isFlag = true;
 			} catch (Exception e) {
 				e.printStackTrace();

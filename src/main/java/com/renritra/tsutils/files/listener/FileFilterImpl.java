@@ -46,8 +46,8 @@ public class FileFilterImpl implements FileFilter {
 		boolean flag = true;
 		
 		boolean contains = fileName.contains("$");
-		boolean contustore =!(fileName.contains(".zip")||fileName.contains(".ZIP"));
-		flag = ((!contains | contustore) | (fileName.indexOf("#store.txt") != -1))? true : false;
+		boolean notZip =!(fileName.contains(".zip")||fileName.contains(".ZIP"));
+		flag = ((!contains | notZip) | (fileName.indexOf("#store.txt") != -1))? true : false;
 		return !flag;
 	}
 

@@ -21,23 +21,23 @@ public class ParseFileName {
 		// Returns 2 for a name with no "&" or "$" that contains "log.zip". Returns 1 for a name
 		// with "&" or "$" plus ".zip" or ".ZIP". Otherwise -1: "a$b.zip" gives 1, "x_log.zip"
 		// gives 2, "a$b.txt" gives -1.
-		int billFilename =-1;
+		int fileType =-1;
 		if ((!fileName.contains("&"))&&(!fileName.contains("$")))
 		{
 			if (fileName.contains("log.zip"))
 			{
-				billFilename = 2;
+				fileType = 2;
 			}
 		}
 		
 		else
 		if ((fileName.contains("&")||fileName.contains("$"))&&(fileName.contains(".zip")||fileName.contains(".ZIP")))
 		{
-			billFilename = 1;
-			System.out.println("parseFileName="+billFilename+","+fileName);
+			fileType = 1;
+			System.out.println("parseFileName="+fileType+","+fileName);
 		}
 		
-		return billFilename;
+		return fileType;
 	}
 	
 	/**

@@ -112,12 +112,12 @@ public class ResolveBase {
 	/**
 	 * 同步的回传解析broadcastReceiver
 	 * 
-	 * @param ISOKINT2
-	 * @param ISOK2
-	 * @param ZERO
+	 * @param flag
+	 * @param msg
+	 * @param result
 	 */
-	public static void reMsg(int ISOKINT2, String ISOK2, String ZERO) {
-		RenritraService.getInstance().backPosScreenChanged(ISOKINT2, ISOK2, ZERO);
+	public static void reMsg(int flag, String msg, String result) {
+		RenritraService.getInstance().backPosScreenChanged(flag, msg, result);
 	}
 
 	/**

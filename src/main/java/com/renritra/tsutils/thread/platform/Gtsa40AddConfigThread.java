@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class Gtsa40AddConfigThread implements Runnable {
 
-    private static Gtsa40AddConfigThread sockettimethread = null;
+    private static Gtsa40AddConfigThread instance = null;
     private Logger log = Logger.getLogger(Gtsa40AddConfigThread.class);
 
     private Gtsa40AddConfigThread() {
@@ -25,10 +25,10 @@ public class Gtsa40AddConfigThread implements Runnable {
     }
 
     public static Gtsa40AddConfigThread getSocketThread() {
-        if (sockettimethread == null) {
-            sockettimethread = new Gtsa40AddConfigThread();
+        if (instance == null) {
+            instance = new Gtsa40AddConfigThread();
         }
-        return sockettimethread;
+        return instance;
     }
 
     @Override

@@ -54,25 +54,25 @@ public class SendGTSInfoThreadSocket extends Thread {
             try {
                 if (Constant.getConstant().isSocketConnect()) {
 
-                    String am = Constant.getConstant().getData().getMacAddressNOSymbol();
+                    String mac = Constant.getConstant().getData().getMacAddressNOSymbol();
                     // stime is the time held by getOpenCTime, formatted for the platform, not the
                     // current time.
                     long newtime = Constant.getConstant().getOpenCTime();
                     Date d = new Date(newtime);
-                    String nt = Constant.formatDates2PlatForm(d);
+                    String stime = Constant.formatDates2PlatForm(d);
                     //生成uuid
                     String uuid = UUIDGenerator.getUUID();
                     Constant.getConstant().setSendGTSInfoUuid(uuid);
-                    Header header = new Header(0, 1, uuid, "gtsa06", Header.VERSION_1, am, Constant.getSysTimeToS());
+                    Header header = new Header(0, 1, uuid, "gtsa06", Header.VERSION_1, mac, Constant.getSysTimeToS());
                     Body<SendGTSInfoSocket> body = new Body<SendGTSInfoSocket>();
                     SendGTSInfoSocket info = new SendGTSInfoSocket();
-                    info.setMac(am);
+                    info.setMac(mac);
                     info.setBoardplatform(Build.BOARD);
                     info.setProductmodel(Build.PRODUCT);
                     info.setBuildfingerprint(Build.FINGERPRINT);
                     info.setManufacture(Build.MANUFACTURER);
                     info.setCpuabi(Build.CPU_ABI);
-                    info.setStime(nt);
+                    info.setStime(stime);
                     info.setGtsver(Constant.getConstant().getData().getVersionAPK());
                     // Reports "connected" or "disconnect" from the local socket state at the
                     // moment of building the report.
@@ -82,8 +82,8 @@ public class SendGTSInfoThreadSocket extends Thread {
                     String lbc = "/mnt/sdcard/fetchdata/initfile/LocalBakConfig.ini";
                     // The ini file is read again on every cycle before UpgradeMode is looked up.
                     MySP.readSDFile(lbc);
-                    String sut = MySP.get("UpgradeMode");
-                    info.setUpgradeMode(sut);
+                    String upgradeMode = MySP.get("UpgradeMode");
+                    info.setUpgradeMode(upgradeMode);
                     body.setInfo(info);
                     BasicInfo basicInfo = new BasicInfo(header, body);
                     String basicInfoJson = JSON.toJSONString(basicInfo);

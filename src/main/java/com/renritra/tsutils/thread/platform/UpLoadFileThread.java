@@ -153,13 +153,13 @@ public class UpLoadFileThread extends Thread {
 	// 处理上传文件名称
 	public boolean validateFileName(String fileName) {
 		try {
-			boolean gtsaoneFlag = false;
-			boolean gtsatwoFlag = false;
-			gtsaoneFlag = fileName.contains("$");
+			boolean isnotice = false;
+			boolean iszip = false;
+			isnotice = fileName.contains("$");
 			if (fileName.contains(".zip") || fileName.contains(".ZIP")) {
-				gtsatwoFlag = true;
+				iszip = true;
 			}
-			if (gtsatwoFlag & gtsaoneFlag) {
+			if (iszip & isnotice) {
 				return true;
 			} else {
 				return false;

@@ -68,15 +68,15 @@ public class UploadCMDLogThread implements Runnable {
 					File dlog = new File(BASE_DIR + "log/error.log");
 					File dlogOld = new File(BASE_DIR + "log/error.log.old");
 					if (dlog.exists()) {
-						String imei = Constant.getConstant().getData().getMacAddressNOSymbol();
+						String mac = Constant.getConstant().getData().getMacAddressNOSymbol();
 						// The copies go into the same logs directory, so the zip step below picks
 						// them up with the other logs.
-						Constant.copyfile(dlog, new File("/mnt/sdcard/logs/" + imei + "_" + Constant.getSysTimeToSS() + "_" + "error"),
+						Constant.copyfile(dlog, new File("/mnt/sdcard/logs/" + mac + "_" + Constant.getSysTimeToSS() + "_" + "error"),
 								true);
 					}
 					if (dlogOld.exists()) {
-						String imei = Constant.getConstant().getData().getMacAddressNOSymbol();
-						Constant.copyfile(dlogOld, new File("/mnt/sdcard/logs/" + imei + "_" + Constant.getSysTimeToSS() + "_" + "error.old"),
+						String mac = Constant.getConstant().getData().getMacAddressNOSymbol();
+						Constant.copyfile(dlogOld, new File("/mnt/sdcard/logs/" + mac + "_" + Constant.getSysTimeToSS() + "_" + "error.old"),
 								true);
 					}
 					uploadLogFile(dir, currentLogFile);
@@ -223,8 +223,8 @@ public class UploadCMDLogThread implements Runnable {
 			String name = files[i * num].getName();
 			StringBuilder fileName = new StringBuilder(String.valueOf(name)).append(".zip");
 			System.arraycopy(files, i * num, newFile, 0, (files.length - i * num) > num ? num : (files.length - i * num));
-			String imei = Constant.getConstant().getData().getMacAddressNOSymbol();
-			File zipFile = new File(dir, "CMD-GetLog-" + imei + "-" + Constant.getSysTimeToSS() + ".zip");
+			String mac = Constant.getConstant().getData().getMacAddressNOSymbol();
+			File zipFile = new File(dir, "CMD-GetLog-" + mac + "-" + Constant.getSysTimeToSS() + ".zip");
 			ZipUtils.zipFilesExceptFile(newFile, zipFile, exceptFile);
 			zipFiles.add(zipFile);
 		}

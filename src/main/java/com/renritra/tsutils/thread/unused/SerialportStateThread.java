@@ -12,7 +12,7 @@ public class SerialportStateThread implements Runnable {
 	private SerialportStateThread() {
 	}
 
-	private static SerialportStateThread posStateThread;
+	private static SerialportStateThread instance;
 
 	/**
 	 * 单例模式构造出唯一对象
@@ -20,11 +20,11 @@ public class SerialportStateThread implements Runnable {
 	 * @return 转发器状态更新检测线程
 	 */
 	public static SerialportStateThread getSerialportStateThread() {
-		if (posStateThread == null) {
-			posStateThread = new SerialportStateThread();
+		if (instance == null) {
+			instance = new SerialportStateThread();
 		}
 
-		return posStateThread;
+		return instance;
 	}
 
 	/**

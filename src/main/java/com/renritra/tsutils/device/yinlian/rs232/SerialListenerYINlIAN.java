@@ -32,8 +32,8 @@ public class SerialListenerYINlIAN extends Thread {
 	}
 
 	public void sendConfigTimeout() {
-		byte[] bounds = SerialUtilsYinlian.configTimeout(Constant.getConstant().getData().getYinLianTimeout());
-		int write = JNIUart.writeSerial(fd, bounds, bounds.length);
+		byte[] frame = SerialUtilsYinlian.configTimeout(Constant.getConstant().getData().getYinLianTimeout());
+		int write = JNIUart.writeSerial(fd, frame, frame.length);
 		Log.d(TAG, "write=" + write);
 	}
 

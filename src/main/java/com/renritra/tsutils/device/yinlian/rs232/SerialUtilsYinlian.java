@@ -190,8 +190,8 @@ public class SerialUtilsYinlian {
 		byte[] buf = new byte[7];
 		buf[0] = 0x5c;
 		buf[1] = 0x05;
-		byte[] bbaunds = USBOptions.intToByteArray(milltime);
-		System.arraycopy(bbaunds, 0, buf, 2, bbaunds.length);
+		byte[] timeoutBytes = USBOptions.intToByteArray(milltime);
+		System.arraycopy(timeoutBytes, 0, buf, 2, timeoutBytes.length);
 		byte crc8 = 0x00;
 		for (int i = 0; i < buf.length - 1; i++) {
 			crc8 = JNIAndroid.crc8main(crc8, buf[i]);
