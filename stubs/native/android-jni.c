@@ -1,8 +1,8 @@
 /* Stand-in for the box's libandroid-jni (JNIAndroid): the CRC-8 shared with the PC capture software,
  * the UnionPay hub and the audio card reader, and the audio-jack card reader's signal decoder.
  *
- * crc8main(crc, data): callers pass the running CRC FIRST and the data byte second (the Java names
- * say the opposite). One step of CRC-8, polynomial 0x07, no reflection, no final xor; callers start
+ * crc8main(crc, data): the running CRC first and the data byte second. One step of CRC-8,
+ * polynomial 0x07, no reflection, no final xor; callers start
  * from 0, so over a whole buffer it is CRC-8/SMBUS (check value of "123456789" = 0xF4).
  *
  * putAudioData(samples, mode): decodes one read of 16-bit samples (44.1 kHz) into 38 ints, two

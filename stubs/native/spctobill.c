@@ -3,8 +3,8 @@
  *
  * 1. Local capture server (JNISocket) for the hook client, on 127.0.0.1:PORT, PORT = system property
  *    gfetch.hook.port, else env GFETCH_HOOK_PORT, else 17003. acceptServer blocks;
- *    readFromServer(fd, buf, off, count) reads at most count bytes into buf[off..] (the Java names
- *    say len/timeout), returns 0 when the client has closed; closeServer closes the listening socket
+ *    readFromServer(fd, buf, off, count) reads at most count bytes into buf[off..],
+ *    returns 0 when the client has closed; closeServer closes the listening socket
  *    or a client. Wire, both ways: type (1 = heartbeat, 2 = data), payload length (4 bytes
  *    little-endian), mark (1 byte), payload. Box->hook: on accept 2/mark 1 <USB OUT endpoints, e.g.
  *    "1,2," or empty>; 1/0 empty (heartbeat reply); 2/mark 5 empty (force stop: the process name is

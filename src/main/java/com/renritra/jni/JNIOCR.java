@@ -6,7 +6,7 @@ package com.renritra.jni;
  */
 public class JNIOCR
 {
-  public native static String spcToBillInit(String sourceDir);
+  public native static String spcToBillInit(String iniPath);
 
 
   public native static byte[] bmp2bill(String filePath);

@@ -51,7 +51,7 @@ public class JNIUSB
    * @param fd
    * @param rKeyCodeValue
    * @param timeout
-   * @return > 0 无数据 0 有数据
+   * @return > 0 有数据 0 无数据
    */
   public native static int selectUsb(int fd, int rKeyCodeValue, int timeout);
 
