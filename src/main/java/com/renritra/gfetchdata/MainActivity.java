@@ -695,9 +695,9 @@ public class MainActivity extends Activity {
 
 					while ((line = buffreader.readLine()) != null) {// 读完文件
 						// 读取之后数据之后转码 获取等（=）号之前字符串存入数据将前字符串作为Key 等号之之后存入Value
-						String temp3 = EncodingUtils.getString(
+						String decodedLine = EncodingUtils.getString(
 								line.getBytes(), "utf-8");
-						str = temp3.split("=");
+						str = decodedLine.split("=");
 						if (str.length > 1) {
 							if (str != null) {// 判断其字符串长度是否大于两个，如果大于二，这第一个存入Map的key值，第二个存入Map的Value
 								map.put(str[0], str[1]);
@@ -2174,9 +2174,9 @@ public class MainActivity extends Activity {
 
 					while ((line = buffreader.readLine()) != null) {// 读完文件
 						// 读取之后数据之后转码 获取等（=）号之前字符串存入数据将前字符串作为Key 等号之之后存入Value
-						String temp3 = EncodingUtils.getString(
+						String decodedLine = EncodingUtils.getString(
 								line.getBytes(), "utf-8");
-						str = temp3.split("=", 2);
+						str = decodedLine.split("=", 2);
 						if (str != null) {// 判断其字符串长度是否大于两个，如果大于二，这第一个存入Map的key值，第二个存入Map的Value
 							if (str.length > 1 && str[1].length() > 0) {
 								map.put(str[0], str[1]);

@@ -98,7 +98,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 		}
 	};
-	private static String[] stringArray1s;
+	private static String[] layoutItemNames;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 		// Preferences is static and is reassigned here and in onStart. SetState and ReadMyLayout
 		// read and write through it.
 		Preferences = getActivity().getSharedPreferences("AdditionalPrintFragment", Context.MODE_PRIVATE);
-		stringArray2s = this.getResources().getStringArray(R.array.layout_list_item);
-		stringArray3s = this.getResources().getStringArray(R.array.layout_list_property);
+		listItemNames = this.getResources().getStringArray(R.array.layout_list_item);
+		listItemProperties = this.getResources().getStringArray(R.array.layout_list_property);
 		return view;
 	}
 
@@ -475,10 +475,10 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 		});
 		//数据列表
-		stringArray1s = this.getResources().getStringArray(R.array.layout_item);
-		// stringArray1s must hold the nine item names in IM_ key order, index 0 to 8. getItemEn,
+		layoutItemNames = this.getResources().getStringArray(R.array.layout_item);
+		// layoutItemNames must hold the nine item names in IM_ key order, index 0 to 8. getItemEn,
 		// refreshData and onClick all match items by this index.
-		ArrayAdapter<String> mAdapter1 = new CustomSpinnerAdapter(getActivity(), stringArray1s);
+		ArrayAdapter<String> mAdapter1 = new CustomSpinnerAdapter(getActivity(), layoutItemNames);
 		mAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		layout_items.setAdapter(mAdapter1);
 		layout_items.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -681,8 +681,8 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 					Map<String, String> map = new HashMap<String, String>();
 					while ((line = buffreader.readLine()) != null) {
 
-						String temp3 = EncodingUtils.getString(line.getBytes(), "utf-8");
-						String[] str = temp3.split("=");
+						String decodedLine = EncodingUtils.getString(line.getBytes(), "utf-8");
+						String[] str = decodedLine.split("=");
 						// Lines without '=' and lines like "key=" split to one element and are
 						// skipped, so those keys keep the cleared value. Text after a second '='
 						// is dropped.
@@ -896,10 +896,10 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 					//分行读取
 					Map<String, String> map = new LinkedHashMap<String, String>();
 					while ((line = buffreader.readLine()) != null) {
-						String temp3 = EncodingUtils.getString(line.getBytes(), "utf-8");
+						String decodedLine = EncodingUtils.getString(line.getBytes(), "utf-8");
 						// Only the text between the first and second '=' is kept. For example,
 						// "IM_FixedText=1;2=x" gives "1;2".
-						String[] str = temp3.split("=");
+						String[] str = decodedLine.split("=");
 						if (str.length == 1) {
 							map.put(str[0], "");
 						} else {
@@ -1377,35 +1377,35 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 	}
 
 	/**
-	 * Maps an item's display name to its IM_ key by its index in stringArray1s. Unknown names give
-	 * "". Needs init() to have loaded stringArray1s.
+	 * Maps an item's display name to its IM_ key by its index in layoutItemNames. Unknown names give
+	 * "". Needs init() to have loaded layoutItemNames.
 	 */
 	private static String getItemEn(AppendItems appendItems) {
 		String string = "";
-		if (stringArray1s[0].equals(appendItems.item)) {
+		if (layoutItemNames[0].equals(appendItems.item)) {
 			string = "IM_UnionPayTwoDimensionCode";
-		} else if (stringArray1s[1].equals(appendItems.item)) {
+		} else if (layoutItemNames[1].equals(appendItems.item)) {
 			string = "IM_WalletTwoDimensionCode";
-		} else if (stringArray1s[2].equals(appendItems.item)) {
+		} else if (layoutItemNames[2].equals(appendItems.item)) {
 			string = "IM_IntegralTwoDimensionCode";
-		} else if (stringArray1s[3].equals(appendItems.item)) {
+		} else if (layoutItemNames[3].equals(appendItems.item)) {
 			string = "IM_LocalMarketRule";
-		} else if (stringArray1s[4].equals(appendItems.item)) {
+		} else if (layoutItemNames[4].equals(appendItems.item)) {
 			string = "IM_RealTimeMarketRule";
-		} else if (stringArray1s[5].equals(appendItems.item)) {
+		} else if (layoutItemNames[5].equals(appendItems.item)) {
 			string = "IM_FixedImage";
-		} else if (stringArray1s[6].equals(appendItems.item)) {
+		} else if (layoutItemNames[6].equals(appendItems.item)) {
 			string = "IM_PayResult";
-		} else if (stringArray1s[7].equals(appendItems.item)) {
+		} else if (layoutItemNames[7].equals(appendItems.item)) {
 			string = "IM_FixedText";
-		} else if (stringArray1s[8].equals(appendItems.item)) {
+		} else if (layoutItemNames[8].equals(appendItems.item)) {
 			string = "IM_OneDimensionCode";
 		}
 		return string;
 	}
 
-	private String[] stringArray2s;
-	private String[] stringArray3s;
+	private String[] listItemNames;
+	private String[] listItemProperties;
 
 	private ArrayList<AppendItems> data = new ArrayList<AppendItems>();
 	/**
@@ -1420,10 +1420,10 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 	 */
 	private ArrayList<AppendItems> getData() {
 		ArrayList<AppendItems> items = new ArrayList<AppendItems>();
-		for (int i = 0; i < stringArray2s.length; i++) {
+		for (int i = 0; i < listItemNames.length; i++) {
 			AppendItems item = new AppendItems();
-			item.item = stringArray2s[i];
-			item.property = stringArray3s[i];
+			item.item = listItemNames[i];
+			item.property = listItemProperties[i];
 			item.raw = "0";
 			item.column = "0";
 			item.isCenter = "0";
@@ -1443,7 +1443,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			// matches the selected item. With no match, it opens unfilled. The row limit is the
 			// number of items.
 			quickOptionDialog = new QuickOptionDialog(getActivity());
-			quickOptionDialog.setMaxRaw(stringArray1s.length);
+			quickOptionDialog.setMaxRaw(layoutItemNames.length);
 			quickOptionDialog.setTitle("属性");
 			quickOptionDialog.setOnQuickOptionformClickListener(this);
 			quickOptionDialog.setCancelable(false);
@@ -1454,7 +1454,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 0:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setColumnData(containItem.column);
 						if ("0".equals(containItem.isCenter)) {
@@ -1475,7 +1475,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 1:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setColumnData(containItem.column);
 						if ("0".equals(containItem.isCenter)) {
@@ -1493,7 +1493,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 2:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setColumnData(containItem.column);
 						if ("0".equals(containItem.isCenter)) {
@@ -1511,7 +1511,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 3:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setColumnData(containItem.column);
 						if ("0".equals(containItem.isCenter)) {
@@ -1530,7 +1530,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 4:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setColumnData(containItem.column);
 						if ("0".equals(containItem.isCenter)) {
@@ -1549,7 +1549,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 5:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setColumnData(containItem.column);
 						if ("0".equals(containItem.isCenter)) {
@@ -1570,7 +1570,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 6:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setColumnData(containItem.column);
 						if ("0".equals(containItem.isCenter)) {
@@ -1589,7 +1589,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 7:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setColumnData(containItem.column);
 						if ("0".equals(containItem.isCenter)) {
@@ -1608,7 +1608,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			case 8:
 				for (int i = 0; i < finalItem.size(); i++) {
 					AppendItems containItem = finalItem.get(i);
-					if (TextUtils.equals(containItem.item, stringArray1s[currentSelect])) {
+					if (TextUtils.equals(containItem.item, layoutItemNames[currentSelect])) {
 						quickOptionDialog.setRawData(containItem.raw);
 						quickOptionDialog.setAppendNum(0);
 						// Item 8 has only a row: column is forced to "0", centering is off, and
@@ -1632,7 +1632,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			// Resets the layout in memory and in Constant, returning every item to default and
 			// unarranged. The Preferences entries written by ReadMyLayout are left unchanged.
 			arranges.clear();
-			for (int i = 0; i < stringArray1s.length; i++) {
+			for (int i = 0; i < layoutItemNames.length; i++) {
 				arranges.add("0,0");
 			}
 			preItems.clear();
@@ -1807,12 +1807,12 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 
 	/**
 	 * Reads the field currentSelect, not a parameter. Returns true if the item named
-	 * stringArray1s[currentSelect] is already in preItems.
+	 * layoutItemNames[currentSelect] is already in preItems.
 	 */
 	private boolean hasAddToPreList() {
 		for (int i = 0; i < preItems.size(); i++) {
 			AppendItems currentPreItem = preItems.get(i);
-			if (currentPreItem.item.equals(stringArray1s[currentSelect])) {
+			if (currentPreItem.item.equals(layoutItemNames[currentSelect])) {
 				return true;
 			}
 		}
@@ -1878,7 +1878,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 
 	/**
 	 * Places or updates the item at position, an index from 0 to 8 in the same order as
-	 * stringArray1s and the IM_ keys. The switch is on how many items are already arranged, not on
+	 * layoutItemNames and the IM_ keys. The switch is on how many items are already arranged, not on
 	 * position. With none arranged, the item is taken from data by index. With 1 to 8 arranged,
 	 * the arranged list is searched first and data second. With 9, only an arranged item can
 	 * change. If another item already holds the row/column pair, a hint is shown and nothing
@@ -1893,7 +1893,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			// name. If it is not in data, nothing changes.
 			int index = -1;
 			for (int i = 0; i < data.size(); i++) {
-				if (data.get(i).item.equals(stringArray1s[position])) {
+				if (data.get(i).item.equals(layoutItemNames[position])) {
 					index = i;
 					break;
 				}
@@ -1936,7 +1936,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			} else {
 				for (int i = 0; i < data.size(); i++) {
 					AppendItems currentData = data.get(i);
-					if (currentData.item.equals(stringArray1s[position])) {
+					if (currentData.item.equals(layoutItemNames[position])) {
 						// The item is not arranged yet, so its own arranges entry is normally
 						// "0,0". Checking every entry, its own included, cannot reject a non-zero
 						// row because of it.
@@ -1966,7 +1966,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 				appendItems = preItems.get(i);
 				// This case compares with currentSelect where the others use position. The caller
 				// always passes currentSelect as position, so both name the same item.
-				if (appendItems.item.equals(stringArray1s[currentSelect])) {
+				if (appendItems.item.equals(layoutItemNames[currentSelect])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						return;
@@ -1986,7 +1986,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 			for (int i = 0; i < data.size(); i++) {
 				appendItems = data.get(i);
-				if (appendItems.item.equals(stringArray1s[position])) {
+				if (appendItems.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						break;
@@ -2011,7 +2011,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			AppendItems appendItems1;
 			for (int i = 0; i < preItems.size(); i++) {
 				appendItems1 = preItems.get(i);
-				if (appendItems1.item.equals(stringArray1s[position])) {
+				if (appendItems1.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						return;
@@ -2030,7 +2030,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 			for (int i = 0; i < data.size(); i++) {
 				appendItems1 = data.get(i);
-				if (appendItems1.item.equals(stringArray1s[position])) {
+				if (appendItems1.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						break;
@@ -2053,7 +2053,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 		case 4:
 			for (int i = 0; i < preItems.size(); i++) {
 				AppendItems appendItems2 = preItems.get(i);
-				if (appendItems2.item.equals(stringArray1s[position])) {
+				if (appendItems2.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						return;
@@ -2072,7 +2072,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 			for (int i = 0; i < data.size(); i++) {
 				AppendItems appendItems2 = data.get(i);
-				if (appendItems2.item.equals(stringArray1s[position])) {
+				if (appendItems2.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						break;
@@ -2096,7 +2096,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			AppendItems appendItems3;
 			for (int i = 0; i < preItems.size(); i++) {
 				appendItems3 = preItems.get(i);
-				if (appendItems3.item.equals(stringArray1s[position])) {
+				if (appendItems3.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						return;
@@ -2115,7 +2115,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 			for (int i = 0; i < data.size(); i++) {
 				appendItems3 = data.get(i);
-				if (appendItems3.item.equals(stringArray1s[position])) {
+				if (appendItems3.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						break;
@@ -2139,7 +2139,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			AppendItems appendItems4;
 			for (int i = 0; i < preItems.size(); i++) {
 				appendItems4 = preItems.get(i);
-				if (appendItems4.item.equals(stringArray1s[position])) {
+				if (appendItems4.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						return;
@@ -2158,7 +2158,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 			for (int i = 0; i < data.size(); i++) {
 				appendItems4 = data.get(i);
-				if (appendItems4.item.equals(stringArray1s[position])) {
+				if (appendItems4.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						break;
@@ -2182,7 +2182,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			AppendItems appendItems5;
 			for (int i = 0; i < preItems.size(); i++) {
 				appendItems5 = preItems.get(i);
-				if (appendItems5.item.equals(stringArray1s[position])) {
+				if (appendItems5.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						return;
@@ -2201,7 +2201,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 			for (int i = 0; i < data.size(); i++) {
 				appendItems5 = data.get(i);
-				if (appendItems5.item.equals(stringArray1s[position])) {
+				if (appendItems5.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						break;
@@ -2225,7 +2225,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			AppendItems appendItems6;
 			for (int i = 0; i < preItems.size(); i++) {
 				appendItems6 = preItems.get(i);
-				if (appendItems6.item.equals(stringArray1s[position])) {
+				if (appendItems6.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						return;
@@ -2244,7 +2244,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			}
 			for (int i = 0; i < data.size(); i++) {
 				appendItems6 = data.get(i);
-				if (appendItems6.item.equals(stringArray1s[position])) {
+				if (appendItems6.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						break;
@@ -2269,7 +2269,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 		case 9:
 			for (int i = 0; i < preItems.size(); i++) {
 				AppendItems appendItems7 = preItems.get(i);
-				if (appendItems7.item.equals(stringArray1s[position])) {
+				if (appendItems7.item.equals(layoutItemNames[position])) {
 					if (hasArrangedButSelf(position, rowData, columnsData)) {
 						showHint("该位置已经排列");
 						break;

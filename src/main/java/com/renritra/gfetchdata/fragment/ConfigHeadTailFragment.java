@@ -1394,8 +1394,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String capturestart2S = capturestart2.getText().toString();
             Constant.getConstant().getData().setCapturestartOne(capturestart2S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Constant.getConstant().getData().getSpinnerOneID();
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Constant.getConstant().getData().getSpinnerOneID();
+            if (hexFlag.equals("1")) {
                 if (!Hexadecimal.isHex(capturestart2S)) {
                     editor.putBoolean("b1", false);
                 } else {
@@ -1412,8 +1412,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String captureend2S = captureend2.getText().toString();
             Constant.getConstant().getData().setCaptureEndOne(captureend2S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(captureend2S)) {
                     editor.putBoolean("b2", true);
                 } else {
@@ -1439,8 +1439,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String capturestart3S = capturestart3.getText().toString();
             Constant.getConstant().getData().setCapturestartTwo(capturestart3S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id2", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id2", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(capturestart3S)) {
                     editor.putBoolean("b3", true);
                 } else {
@@ -1456,8 +1456,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String captureend3S = captureend3.getText().toString();
             Constant.getConstant().getData().setCaptureEndTwo(captureend3S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id2", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id2", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(captureend3S)) {
                     editor.putBoolean("b4", true);
                 } else {
@@ -1478,8 +1478,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String capturestart4S = capturestart4.getText().toString();
             Constant.getConstant().getData().setCapturestartThree(capturestart4S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id3", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id3", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(capturestart4S)) {
                     editor.putBoolean("b5", true);
                 } else {
@@ -1495,8 +1495,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String captureend4S = captureend4.getText().toString();
             Constant.getConstant().getData().setCaptureEndThree(captureend4S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id3", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id3", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(captureend4S)) {
                     editor.putBoolean("b6", true);
                 } else {
@@ -1517,8 +1517,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String capturestart5S = capturestart5.getText().toString();
             Constant.getConstant().getData().setCapturestartFour(capturestart5S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id4", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id4", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(capturestart5S)) {
                     editor.putBoolean("b7", true);
                 } else {
@@ -1534,8 +1534,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String captureend5S = captureend5.getText().toString();
             Constant.getConstant().getData().setCaptureEndFour(captureend5S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id4", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id4", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(captureend5S)) {
                     editor.putBoolean("b8", true);
                 } else {
@@ -1557,8 +1557,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String capturestart6S = capturestart6.getText().toString();
             Constant.getConstant().getData().setCapturestartFive(capturestart6S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id5", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id5", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(capturestart6S)) {
                     editor.putBoolean("b9", true);
                 } else {
@@ -1575,8 +1575,8 @@ public class ConfigHeadTailFragment extends Fragment implements OnFocusChangeLis
             String captureend6S = captureend6.getText().toString();
             Constant.getConstant().getData().setCaptureEndFive(captureend6S);
             Editor editor = Preferences.edit();
-            String hexFlag1 = Preferences.getString("id5", "");
-            if (hexFlag1.equals("1")) {
+            String hexFlag = Preferences.getString("id5", "");
+            if (hexFlag.equals("1")) {
                 if (Hexadecimal.isHex(captureend6S)) {
                     editor.putBoolean("b10", true);
                 } else {

@@ -102,7 +102,7 @@ public class DomainPortFragment extends Fragment implements View.OnClickListener
      * Stores prf after each change, including changes made by setText from ReadTxtFile, setPRF or
      * the receiver.
      */
-    private TextWatcher                  textWatcher5        = new TextWatcher()
+    private TextWatcher                  prfWatcher        = new TextWatcher()
                                                              {
                                                                  @Override
                                                                  public void afterTextChanged(Editable arg0)
@@ -128,7 +128,7 @@ public class DomainPortFragment extends Fragment implements View.OnClickListener
     /**
      * Stores the MAC text as typed; no format check is made.
      */
-    private TextWatcher                  textWatcher4        = new TextWatcher()
+    private TextWatcher                  macWatcher        = new TextWatcher()
                                                              {
                                                                  @Override
                                                                  public void afterTextChanged(Editable arg0)
@@ -151,7 +151,7 @@ public class DomainPortFragment extends Fragment implements View.OnClickListener
                                                                  }
                                                              };
                                                              
-    private TextWatcher                  textWatcher3        = new TextWatcher()
+    private TextWatcher                  keyWatcher        = new TextWatcher()
                                                              {
                                                                  @Override
                                                                  public void afterTextChanged(Editable arg0)
@@ -178,7 +178,7 @@ public class DomainPortFragment extends Fragment implements View.OnClickListener
      * The port is stored as a String whatever its value. The range check in onTextChanged only
      * warns and never blocks the store.
      */
-    private TextWatcher                  textWatcher2        = new TextWatcher()
+    private TextWatcher                  portWatcher        = new TextWatcher()
                                                              {
                                                                  @Override
                                                                  public void afterTextChanged(Editable arg0)
@@ -224,7 +224,7 @@ public class DomainPortFragment extends Fragment implements View.OnClickListener
                                                                  }
                                                              };
                                                              
-    private TextWatcher                  textWatcher         = new TextWatcher()
+    private TextWatcher                  domainNameWatcher         = new TextWatcher()
                                                              {
                                                                  @Override
                                                                  public void afterTextChanged(Editable arg0)
@@ -311,11 +311,11 @@ public class DomainPortFragment extends Fragment implements View.OnClickListener
     @Override
     public void onStart()
     {
-        domain_name.addTextChangedListener(textWatcher);
-        port.addTextChangedListener(textWatcher2);
-        key.addTextChangedListener(textWatcher3);
-        mac.addTextChangedListener(textWatcher4);
-        prf.addTextChangedListener(textWatcher5);
+        domain_name.addTextChangedListener(domainNameWatcher);
+        port.addTextChangedListener(portWatcher);
+        key.addTextChangedListener(keyWatcher);
+        mac.addTextChangedListener(macWatcher);
+        prf.addTextChangedListener(prfWatcher);
         btn_view.setOnClickListener(this);
         btn_viewusb.setOnClickListener(this);
         btn_instrument.setOnClickListener(this);

@@ -570,14 +570,14 @@ public class MySP {
 	/**
 	 * 处理印花的匹配
 	 */
-	private static boolean handleAddPrintMatch(byte[] message, String args) {
+	private static boolean handleAddPrintMatch(byte[] message, String addOptions) {
 
 		// AddOptions "0" or "1" means AddSymbol is hex bytes; anything else means GBK text. "0"
 		// and "2" also keep the bytes from the symbol to the end.
 		boolean isMatchAddPrint = false;
 		int i = 0;
 		
-		if (args == null) {
+		if (addOptions == null) {
 			return isMatchAddPrint;
 		}
 		
@@ -605,7 +605,7 @@ public class MySP {
 
 		try {
 
-			if (args.equals("0") || args.equals("1")) {
+			if (addOptions.equals("0") || addOptions.equals("1")) {
 				for (int j = 0; j < addprintStrs.length; j++) {
 
 					addprints[j] = (byte) Integer.parseInt(addprintStrs[j], 16);
@@ -629,7 +629,7 @@ public class MySP {
 
 			// 剩余buffer存储
 			if (isMatchAddPrint) {
-				if (args.equals("0") || args.equals("2")) {
+				if (addOptions.equals("0") || addOptions.equals("2")) {
 					// The kept bytes include the symbol itself, e.g. a 100-byte message with the
 					// symbol at 90 stores 10 bytes.
 					int remain = message.length - i;

@@ -2696,10 +2696,10 @@ public class Constant {
                 while ((line = buffreader.readLine()) != null) {
                     String[] str = null;
                     // temp3用来接受文本中读取的内容
-                    String temp3 = EncodingUtils.getString(
+                    String decodedLine = EncodingUtils.getString(
                             line.getBytes(), "utf-8");
                     // 按=分割为键和值
-                    str = temp3.split("=");
+                    str = decodedLine.split("=");
                     // Splits on every "=" and keeps only the first two parts, so "a=b=c" maps a to
                     // b. Lines without "=" are skipped for the map but still copied to the list. A
                     // later duplicate key overwrites an earlier one.
