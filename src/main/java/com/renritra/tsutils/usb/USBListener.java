@@ -650,9 +650,9 @@ public class USBListener extends Thread {
                                             }
                                             case 0x02: {
                                                 if (len > 2) {
-                                                    String cardNo = new String(bbf.array(), 5, len - 2);
-                                                    log.info("总金额:" + cardNo);
-                                                    String[] money = cardNo.split(";");
+                                                    String payload = new String(bbf.array(), 5, len - 2);
+                                                    log.info("总金额:" + payload);
+                                                    String[] money = payload.split(";");
                                                     if (money.length > 1) {
                                                         Constant.getConstant().setOrderBillId(money[1]);
                                                     }
@@ -664,10 +664,10 @@ public class USBListener extends Thread {
                                             }
                                             case 0x04: {
                                                 if (len > 2) {
-                                                    String cardNo = new String(bbf.array(), 5, len - 2);
-                                                    log.info("等待支付:" + cardNo);
+                                                    String payload = new String(bbf.array(), 5, len - 2);
+                                                    log.info("等待支付:" + payload);
                                                     String result = "";
-                                                    String[] money = cardNo.split(";");
+                                                    String[] money = payload.split(";");
                                                     if (money.length > 1) {
                                                         Constant.getConstant().setOrderBillId(money[1]);
                                                     }
@@ -679,10 +679,10 @@ public class USBListener extends Thread {
                                             }
                                             case 0x07: {// 查询
                                                 if (len > 2) {
-                                                    String cardNo = new String(bbf.array(), 5, len - 2);
-                                                    log.info("查询信息:" + cardNo);
+                                                    String payload = new String(bbf.array(), 5, len - 2);
+                                                    log.info("查询信息:" + payload);
                                                     if (Constant.getConstant().isSocketConnect()) {
-                                                        final String query = cardNo;
+                                                        final String query = payload;
                                                         paySearchExec.execute(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -783,8 +783,8 @@ public class USBListener extends Thread {
         }
     }
 
-    private void handlePaySearch(String cardNo) throws InterruptedException {
-        String[] info1 = cardNo.split(";");
+    private void handlePaySearch(String payload) throws InterruptedException {
+        String[] info1 = payload.split(";");
         if ("1".equals(info1[0])) {
             //单条查询
             if (info1.length >= 2) {
@@ -802,7 +802,7 @@ public class USBListener extends Thread {
                 }
 
             } else {
-                log.error("来自软截的信息:" + cardNo + "格式有误！");
+                log.error("来自软截的信息:" + payload + "格式有误！");
             }
 
         } else if ("2".equals(info1[0])) {
@@ -822,7 +822,7 @@ public class USBListener extends Thread {
                 }
 
             } else {
-                log.error("来自软截的信息:" + cardNo + "格式有误！");
+                log.error("来自软截的信息:" + payload + "格式有误！");
             }
 
         } else {
