@@ -82,7 +82,6 @@ public class MainActivity extends Activity {
 	private final int market_image_width_Normal = 18;
 	private final int passWord_error = 19;
 	private final int save_failed = 21;
-	private boolean saveConfigFailed = false;
 
 	private File mFileErrorLog = new File(BASE_DIR + "log/error.log");
 	private File mFileErrorLogOld = new File(BASE_DIR + "log/error.log.old");
@@ -611,22 +610,19 @@ public class MainActivity extends Activity {
 			if (DomainName.equals(Domain) && KeyID.equals(KEY)
 					&& NetWorkPort.equals(Port) && NetWorkMac.equals(Mac)) {
 				/**文件信息没有改变，直接保存*/
-				saveconfig();
-				mHandler.sendEmptyMessage(saveConfigFailed ? save_failed : preservation_success);
+				mHandler.sendEmptyMessage(saveconfig() ? preservation_success : save_failed);
 			} else {
 				/**网络配置已改变，保存后提示重新连接*/
-				saveconfig();
-				mHandler.sendEmptyMessage(saveConfigFailed ? save_failed : restart);
+				mHandler.sendEmptyMessage(saveconfig() ? restart : save_failed);
 			}
 		} else {
-			saveconfig();
-			mHandler.sendEmptyMessage(saveConfigFailed ? save_failed : preservation_success);
+			mHandler.sendEmptyMessage(saveconfig() ? preservation_success : save_failed);
 		}
 	}
 
-	private void saveconfig() {
+	/** Returns false when SpcToBill.ini could not be written. */
+	private boolean saveconfig() {
 
-		saveConfigFailed = false;
 		BasicFragSave();
 
 		list = modifyTxtToSpcToBill("/mnt/sdcard/fetchdata/initfile/SpcToBill.ini");
@@ -639,10 +635,10 @@ public class MainActivity extends Activity {
 			String prfpath = Constant.getConstant().getData().getPrfName();
 			GFetchdataService.initBillSO(prfpath);
 		} catch (IOException e) {
-			saveConfigFailed = true;
 			e.printStackTrace();
+			return false;
 		}
-
+		return true;
 	}
 
 	private void writeFile(String filePath, List<String> list)
