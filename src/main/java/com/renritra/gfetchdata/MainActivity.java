@@ -2626,8 +2626,7 @@ public class MainActivity extends Activity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						saveconfig();
-						mHandler.sendEmptyMessage(preservation_success);
+						mHandler.sendEmptyMessage(saveconfig() ? preservation_success : save_failed);
 							
 					}
 					
