@@ -374,11 +374,6 @@ public class MainActivity extends Activity {
 				});
 		consume_result_builder.setCancelable(false);
 		consume_result_builder.show();
-		Constant.getConstant().setcaptu1(false);
-		Constant.getConstant().setcaptu2(false);
-		Constant.getConstant().setcaptu3(false);
-		Constant.getConstant().setcaptu4(false);
-		Constant.getConstant().setcaptu5(false);
 	}
 
 	private void Port_module_configured_isEmptyDailog() {
