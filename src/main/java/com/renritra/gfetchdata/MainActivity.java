@@ -24,6 +24,7 @@ import com.renritra.gfetchdata.fragment.AdditionalPrintFragment;
 import com.renritra.gfetchdata.fragment.ConfigHeadTailFragment;
 import com.renritra.gfetchdata.fragment.MenuFragment;
 import com.renritra.gfetchdata.util.DataCleanUtil;
+import com.lidroid.xutils.util.IOUtils;
 import com.renritra.gfetchdata.util.MySP;
 import com.renritra.gfetchdata.util.MyWindowManager;
 import com.renritra.gfetchdata.util.Util;
@@ -917,7 +918,7 @@ public class MainActivity extends Activity {
 			} catch (IOException e) {
 				log.info(e.getMessage());
 			} finally {
-				closeStream(instream);
+				IOUtils.close(instream);
 			}
 		}
 		return list;
@@ -2597,17 +2598,7 @@ public class MainActivity extends Activity {
 			} catch (IOException e) {
 				log.info(e.getMessage());
 			} finally {
-				closeStream(instream);
-			}
-		}
-	}
-
-	private void closeStream(InputStream stream) {
-		if (stream != null) {
-			try {
-				stream.close();
-			} catch (IOException e) {
-				log.info(e.getMessage());
+				IOUtils.close(instream);
 			}
 		}
 	}

@@ -29,6 +29,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.lidroid.xutils.util.IOUtils;
 import com.renritra.gfetchdata.R;
 import com.renritra.gfetchdata.listview.AppendItems;
 import com.renritra.gfetchdata.listview.CustomSpinnerAdapter;
@@ -1347,13 +1348,7 @@ public class AdditionalPrintFragment extends Fragment implements View.OnFocusCha
 			} catch (IOException e) {
 				log.info(e.getMessage());
 			} finally {
-				if (instream != null) {
-					try {
-						instream.close();
-					} catch (IOException e) {
-						log.info(e.getMessage());
-					}
-				}
+				IOUtils.close(instream);
 			}
 			// Runs even after a caught IOException, so the list shows whatever was read before the
 			// failure.
