@@ -264,7 +264,8 @@ public class Downloader {
 								System.out.println("contains apk or patch文件");
 								//判断MD5是否一致，若不一致就删除数据库中的缓存信息，并重新下载
 								saveFile = new File("/mnt/sdcard/fetchdata/download/", localfile);
-								if (saveFile.exists() && !info.getMd5().toUpperCase().equals(MD5Util.getFileMD5String(saveFile)) && filecount<3) {
+								boolean md5Matches = saveFile.exists() && info.getMd5().toUpperCase().equals(MD5Util.getFileMD5String(saveFile));
+								if (saveFile.exists() && !md5Matches && filecount<3) {
 									filecount++;
 									delete(urlstr);//通过下载路径来删除数据库中的缓存信息				
 									if (inStream != null)
@@ -275,7 +276,7 @@ public class Downloader {
 										conn.disconnect();
 									Dao.getDao().closeDb();
 									getDownloaderInfors();
-								}else if (saveFile.exists() && info.getMd5().toUpperCase().equals(MD5Util.getFileMD5String(saveFile))) {
+								}else if (md5Matches) {
 									log.info("compare md5! urlmd5=,md5一致不下载文件");
 									// 将最新的APK版本，APK文件名保存进data
 									Constant.getConstant().getData().setVersionAPKUp(mver);
