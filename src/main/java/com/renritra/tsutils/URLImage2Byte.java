@@ -32,21 +32,11 @@ public class URLImage2Byte {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);
-			try {
-				InputStream in = conn.getInputStream();
-				try {
-					FileOutputStream out = new FileOutputStream(file);
-					try {
-						byte[] buffer = new byte[4096];
-						int len;
-						while ((len = in.read(buffer)) != -1) {
-							out.write(buffer, 0, len);
-						}
-					} finally {
-						out.close();
-					}
-				} finally {
-					in.close();
+			try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[4096];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
 				}
 			} finally {
 				conn.disconnect();
