@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -33,6 +34,7 @@ import android.content.pm.Signature;
 
 import com.renritra.host.Host;
 import com.renritra.stubs.platform.PlatformServer;
+import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.downloadapk.Dao;
 import com.renritra.tsutils.downloadapk.DownLoadSoftCollectorAPK;
 import com.renritra.tsutils.downloadapk.DownloadInfo;
@@ -116,6 +118,57 @@ public class SilentUpgradeTest {
 		assertNotNull(installs(app, 2));
 		assertArrayEquals(v3, FileUtils.readFileToByteArray(apk));
 		assertFalse(patchFile.exists());
+	}
+
+	/** J19: an APK whose download finished in an earlier run is flagged for the upgrade when it is offered again. */
+	@Test
+	public void offeredApkFinishedInAnEarlierRunIsFlaggedForTheUpgrade() throws Exception {
+		File files = Files.createTempDirectory("files").toFile();
+		byte[] done = new byte[4000];
+		new Random(7).nextBytes(done);
+		FileUtils.writeByteArrayToFile(new File(files, "done.apk"), done);
+		PlatformServer platform = new PlatformServer(0, 0, "1234567890abcdef", files);
+		Template t = platform.template("S_A_ALL_PRO", "S_A_X_ALL_", "done.apk", "1.0.0.7");
+		FileUtils.writeByteArrayToFile(new File(DIR, "done.apk"), done);
+		DownloadInfo info = new DownloadInfo(0, 0, done.length, done.length, t.getUrl());
+		info.setMd5(t.getMd5());
+		Dao.getDao().saveInfo(info);
+		DownLoadSoftCollectorAPK.down(t.getUrl(), "done.apk", t.getVer(), t.getMd5(), 1, 1);
+		assertTrue(Host.await(Duration.ofSeconds(10), () -> !Constant.getConstant().getDownloaders().get(t.getUrl()).isdownloading()));
+		DownLoadSoftCollectorAPK.down(t.getUrl(), "done.apk", t.getVer(), t.getMd5(), 1, 1);
+		assertEquals("done.apk", Constant.getConstant().getData().getUpAPKName());
+		assertEquals("1.0.0.7", Constant.getConstant().getData().getVersionAPKUp());
+	}
+
+	/** J19 error path: a download that broke off while the platform was out of reach is taken up again at the next offer. */
+	@Test
+	public void offeredApkWhoseDownloadBrokeOffIsResumedAtTheNextOffer() throws Exception {
+		File files = Files.createTempDirectory("files").toFile();
+		byte[] v = new byte[6000];
+		new Random(5).nextBytes(v);
+		File source = new File(files, "later.apk");
+		FileUtils.writeByteArrayToFile(source, v);
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		String url = "http://127.0.0.1:" + port + "/later.apk";
+		File apk = new File(DIR, "later.apk");
+		byte[] cut = v.clone();
+		Arrays.fill(cut, v.length / 2, v.length, (byte) 0);
+		FileUtils.writeByteArrayToFile(apk, cut);
+		DownloadInfo info = new DownloadInfo(0, 0, v.length, v.length / 2, url);
+		info.setMd5(md5(source));
+		Dao.getDao().saveInfo(info);
+		DownLoadSoftCollectorAPK.down(url, "later.apk", "1.0.0.8", md5(source), 1, 1);
+		assertTrue(Host.await(Duration.ofSeconds(10), () -> !Constant.getConstant().getDownloaders().containsKey(url)));
+		PlatformServer platform = new PlatformServer(0, port, "1234567890abcdef", files);
+		try {
+			DownLoadSoftCollectorAPK.down(url, "later.apk", "1.0.0.8", md5(source), 1, 1);
+			assertTrue(Host.await(Duration.ofSeconds(20), () -> md5(source).equals(md5(apk))));
+		} finally {
+			platform.close();
+		}
 	}
 
 	/** J19 error path: an offered APK whose MD5 never matches its file is fetched again three times, then left. */

@@ -80,7 +80,7 @@ public class DownLoadAPK {
 			}
 			if (!one.isdownloading()) {// 下载线程不工作且文件已下载完成时，把文件加入发送队列或把APK信息添加进data
 				File f = new File("/mnt/sdcard/fetchdata/download/"+localfile);
-				if(f.exists()&&one.getInfo().getEndPos()+1==one.getInfo().getCompeleteSize()){					
+				if(f.exists()&&one.getInfo().getEndPos()==one.getInfo().getCompeleteSize()){					
 					if(BILLTYPE == ws.getType()){
 						String billName = "";
 						if(billName.getBytes().length <=50){

@@ -48,7 +48,7 @@ public class DownLoadSoftCollectorAPK {
 			} 	
 			if (!one.isdownloading()) {// 下载线程不工作且文件已下载完成时，把APK信息添加进data
 				File f = new File("/mnt/sdcard/fetchdata/download/"+name);
-					if(f.exists()&&one.getInfo().getEndPos()+1==one.getInfo().getCompeleteSize()){
+					if(f.exists()&&one.getInfo().getEndPos()==one.getInfo().getCompeleteSize()){
 						// 把待更新的APK相关信息添加进data
 						Constant.getConstant().getData().setVersionAPKUp(version);
 						Constant.getConstant().getData().setUpAPKName(name);

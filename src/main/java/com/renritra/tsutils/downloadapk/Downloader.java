@@ -130,8 +130,11 @@ public class Downloader {
 			Log.v("TAG", "isFirst");
 			//在数据库中查不到相关的下载信息，就创建新的下载信息DownloadInfo对象
 			init();// 首先获取下载文件的总大小
-			if (fileSize <= 0)
+			if (fileSize <= 0) {
+				// 取不到大小：去掉缓存的下载器，下次调用时重新下载
+				Constant.getConstant().getDownloaders().remove(urlstr);
 				return;
+			}
 			// 设置每个线程的下载长度
 			int range = fileSize / threadcount;
 				info = new DownloadInfo(threadcount - 1, (threadcount - 1)
@@ -287,6 +290,8 @@ public class Downloader {
 					}					
 				} catch (Exception e) {
 						e.printStackTrace();
+						// 下载中断：去掉缓存的下载器，下次调用时从断点续传
+						Constant.getConstant().getDownloaders().remove(urlstr);
 				}  finally {
 					try {
 						if (inStream != null)
