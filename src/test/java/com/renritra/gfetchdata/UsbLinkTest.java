@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -29,6 +30,7 @@ import com.renritra.stubs.peers.PcCapturePeer;
 import com.renritra.stubs.platform.PlatformServer;
 import com.renritra.tsutils.constant.Constant;
 import com.renritra.tsutils.db.dbService.SendPcFileDBService;
+import com.renritra.tsutils.entity.Coupondetail;
 import com.renritra.tsutils.socket.entity.Body;
 
 /**
@@ -110,7 +112,7 @@ public class UsbLinkTest {
 		assertEquals(1, r.resendRequests);
 	}
 
-	/** J27: a pay query from the PC goes out as gtsa14, and the pay-result file comes back to the PC. */
+	/** J27: a pay query from the PC goes out as gtsa14, and the pay-result file, with its coupon, comes back to the PC. */
 	@Test
 	public void payQueryGoesOutAsGtsa14AndResultComesBack() throws Exception {
 		String bill = billName("0003").replace(".zip", "");
@@ -118,6 +120,12 @@ public class UsbLinkTest {
 		pay.setBillfilename(bill);
 		pay.setPaysn("P20261216001");
 		pay.setAmount(1250);
+		Coupondetail coupon = new Coupondetail();
+		coupon.setId("C77");
+		coupon.setCouponfee("500");
+		coupon.setCoupondes("minus5");
+		coupon.setCource("mall");
+		pay.setCoupondetail(Collections.singletonList(coupon));
 		platform.pays.add(pay);
 		pc.command(7, "2;" + bill);
 		PlatformServer.Frame q = platform.waitFor("gtsa14", null, WAIT.toMillis());
@@ -127,6 +135,7 @@ public class UsbLinkTest {
 		assertNotNull(r);
 		String result = unzip(r.data);
 		assertTrue(result, result.contains("Result=0") && result.contains("Paysn=P20261216001") && result.contains("Amount=1250"));
+		assertTrue(result, result.contains("01_ID=C77") && result.contains("01_Coupondes=minus5") && result.contains("01_Source=mall"));
 	}
 
 	private static String billName(String billno) {

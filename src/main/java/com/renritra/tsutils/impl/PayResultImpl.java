@@ -96,9 +96,9 @@ public class PayResultImpl {
                 int markInt = 1;
                 for (int i = 0; i < msg.getCoupondetail().size(); i++) {
                     Coupondetail cd = (Coupondetail) msg.getCoupondetail().get(i);
-                    naleSB.append(GN).append(InvoiceImpl.intToString(markInt) + "_ID=" + String.valueOf(cd.getCouponfee()));
-                    naleSB.append(GN).append(InvoiceImpl.intToString(markInt) + "_Coupondes=" + String.valueOf(cd.getCouponfee()));
-                    naleSB.append(GN).append(InvoiceImpl.intToString(markInt) + "_Source=" + String.valueOf(cd.getCouponfee()));
+                    naleSB.append(GN).append(InvoiceImpl.intToString(markInt) + "_ID=" + String.valueOf(cd.getId()));
+                    naleSB.append(GN).append(InvoiceImpl.intToString(markInt) + "_Coupondes=" + String.valueOf(cd.getCoupondes()));
+                    naleSB.append(GN).append(InvoiceImpl.intToString(markInt) + "_Source=" + String.valueOf(cd.getCource()));
                     markInt++;
                 }
             }
