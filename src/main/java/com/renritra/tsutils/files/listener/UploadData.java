@@ -270,15 +270,16 @@ public class UploadData {
 						/* 将返回的响应内容转换成String */
 						resultxml = EntityUtils.toString(httpEntity, "utf-8");
 
-						// xmlResult is an instance field, so a reply that fails to parse leaves
-						// the value from an earlier upload in place.
+						// A reply that fails to parse gives a null xmlResult, not the result of an
+						// earlier upload: the file stays for a later try.
 						try {
 							xmlResult = FastJsonUtils.getSingleBean(resultxml,
 									XMLResult.class);
 						} catch (Exception e) {
 							e.printStackTrace();
+							xmlResult = null;
 						}
-						System.out.println("xmlResult:" + xmlResult.toString());
+						System.out.println("xmlResult:" + xmlResult);
 
 						if (xmlResult == null || !xmlResult.getResult()) {
 
