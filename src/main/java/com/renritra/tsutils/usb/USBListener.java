@@ -170,13 +170,18 @@ public class USBListener extends Thread {
             try {
                 fd = JNIUSB.openUsb(1);
                 log.info("USB fd====================================" + fd);
-                //pc连接状态线程
-                new Thread(new PCLinkedStateThread()).start();
                 mHandler.obtainMessage().sendToTarget();
                 if (fd >= 0) { // 打开成功
                     Constant.getConstant().setUsbFd(fd);
-                    // 启动线程，进行读写操作
-                    new Thread(new SocketListener()).start();
+                    // Started on the first open only: both read the fd field, so after a reopen
+                    // they go on with the new handle.
+                    if (isFirstConnect) {
+                        isFirstConnect = false;
+                        //pc连接状态线程
+                        new Thread(new PCLinkedStateThread()).start();
+                        // 启动线程，进行读写操作
+                        new Thread(new SocketListener()).start();
+                    }
                     ByteBuffer bbf = ByteBuffer.allocate(DATALENGTH);
                     while (Constant.getConstant().isUsbListenerThreadFlag()) {
                         datalenght = 0;
@@ -770,6 +775,8 @@ public class USBListener extends Thread {
 
                     sharepreferenceData.setPosStat(false);
                     Constant.getConstant().setChangeUSBState(true);
+                } else {
+                    Thread.sleep(1000); // 打开失败，1秒后再试
                 }
 
             } catch (Exception e) {
@@ -778,6 +785,9 @@ public class USBListener extends Thread {
                 Constant.getConstant().setChangeUSBState(true);
                 Constant.getConstant().setReadIsRunning(false);
                 log.info("HID异常状态 IOException");
+                // The next pass opens the device again; the old handle is closed first.
+                JNIUSB.close(fd);
+                fd = -1;
             }
 
         }
