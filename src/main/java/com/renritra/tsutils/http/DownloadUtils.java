@@ -76,12 +76,10 @@ public class DownloadUtils {
 						log.info("正在下载配置文件.......");
 					}
 				} else {
-					flag = 0;
 					log.info("下载地址异常！响应码：" + resCode);
 					Thread.sleep(60 * 1000);
 				}
 			} catch (Exception e) {
-				flag = 0;
 				log.error(TAG, e);
 				try {
 					Thread.sleep(60 * 1000);
