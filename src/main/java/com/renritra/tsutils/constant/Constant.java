@@ -1579,15 +1579,13 @@ public class Constant {
                     fosfrom.close();
 
                     fosto.close();
-
-                } catch (Exception ex) {
-
-                }finally{
-                    // Runs in the finally block, so with del true the source is deleted even when
-                    // the copy threw partway through.
+                    // Reached only when the copy completed, so a failed copy keeps the source.
                     if(fromFile != null && fromFile.exists() && del){
                         fromFile.delete();
                     }
+
+                } catch (Exception ex) {
+
                 }
 
             }else{
