@@ -42,17 +42,14 @@ public class SystemTimeUtils {
 			while ((lineStr = inBr.readLine()) != null)
 				System.out.println(lineStr);
 
-			// Exit code 1 gives false and any other nonzero code gives true. Exit 0 falls through
-			// to false.
+			// Exit code 0 gives true and any other code false.
 			if (p.waitFor() != 0) {
-				if (p.exitValue() == 1) {
-					System.out.println("命令执行失败!");
-					return false;
-				}
-				return true;
+				System.out.println("命令执行失败!");
+				return false;
 			}
 			inBr.close();
 			in.close();
+			return true;
 			} finally {
 				inBr.close();
 				p.destroy();
