@@ -27,9 +27,9 @@ public class AppUtils {
 		}
 		for (Iterator<ApplicationInfo> itr = appList.iterator(); itr.hasNext();) {
 			ApplicationInfo appinfo = itr.next();
-			// Substring match with the first hit winning, e.g. "com.a:remote" returns app "com.a".
-			// List order decides when several match.
-			if( processname.contains(appinfo.processName)){
+			// The app's own process or one of its ":" sub-processes, e.g. "com.a:remote" returns app
+			// "com.a"; "com.ab" does not.
+			if( processname.equals(appinfo.processName)||processname.startsWith(appinfo.processName+":")){
 				return appinfo;
 			}
 		}
@@ -39,7 +39,7 @@ public class AppUtils {
 	/**
 	 * 
 	 * AppUtils.java	
-	 * getProcessName:若有app的进程名包含在该名称中且名称不含"/",返回只含该名称的列表,否则返回NULL
+	 * getProcessName:若该名称是某app的进程名或其":"子进程名且不含"/",返回只含该名称的列表,否则返回NULL
 	 * processName  applicationInfo的进程名
 	 */
 	public List<String> getProcessName(String processname){
@@ -50,8 +50,8 @@ public class AppUtils {
 		for (Iterator<ApplicationInfo> itr = appList.iterator(); itr.hasNext();) {
 			ApplicationInfo appinfo = itr.next();
 			// Holds at most one element, the given name itself. A name containing "/" always
-			// yields null.
-			if( processname.contains(appinfo.processName)&&!processname.contains("/")){
+			// yields null. Matches as getApplicationInfo does.
+			if( (processname.equals(appinfo.processName)||processname.startsWith(appinfo.processName+":"))&&!processname.contains("/")){
 				processNameLists.add(processname);
 				return processNameLists;
 			}
