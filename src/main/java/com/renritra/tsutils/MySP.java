@@ -270,7 +270,8 @@ public class MySP {
 				return true;
 			} else if (!isHeadMatch) {
 				// End without start: the bill began in an earlier chunk, so bytes from index 0
-				// through the end marker plus AppendLen are written.
+				// through the end marker plus AppendLen are written, and the rest is kept as
+				// remaining bytes.
 				if (isEndMatch) {
 					if (randomfile instanceof RandomAccessFile) {
 						((RandomAccessFile) randomfile).write(message, 0,
@@ -278,6 +279,13 @@ public class MySP {
 					} else {
 						((FileOutputStream) randomfile).write(message, 0,
 								Math.min(endpos + ends.length + Len, message.length));
+					}
+					int remain = message.length - endpos - ends.length - Len;
+					if (remain > 0) {
+						byte[] cons = new byte[remain];
+						System.arraycopy(message, endpos + ends.length + Len, cons, 0,
+								cons.length);
+						setRemainingBytes(cons);
 					}
 					setBillcapAdd(false);
 					setCachebillcapfileName(null);

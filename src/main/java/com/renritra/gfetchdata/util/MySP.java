@@ -486,6 +486,11 @@ public class MySP {
 
 							File renameFile = cachebillcapfileName == null ? null
 									: new File(cachebillcapfileName);
+							// The head and what followed it are only cached until the end
+							// arrives, so they are written out before the file is moved on.
+							if (renameFile != null && getCacheByteArray() != null) {
+								saveFile2SD(true, cachebillcapfileName, getCacheByteArray(), null);
+							}
 							if (renameFile != null && renameFile.exists()) {
 								Constant.getConstant();
 								String s = "/mnt/sdcard/fetchdata/spc/gfetchdata"
