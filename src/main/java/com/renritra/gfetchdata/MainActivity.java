@@ -2872,7 +2872,7 @@ public class MainActivity extends Activity {
 			mFileErrorLogOld.getParentFile().mkdirs();
 		}
 
-		FileUtils.setPermissions(mFileErrorLog.getParent(), 0777, -1, -1); // 设置日志目录权限
+		FileUtils.setPermissions(mFileErrorLog.getParent(), 0700, -1, -1); // 设置日志目录权限
 	}
 
 }
