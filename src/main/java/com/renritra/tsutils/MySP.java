@@ -257,13 +257,7 @@ public class MySP {
 					((FileOutputStream) randomfile).write(message, offset, Math.min(endpos
 							+ ends.length + Len, message.length) - offset);
 				}
-				int remain = message.length - endpos - ends.length - Len;
-				if (remain > 0) {
-					byte[] cons = new byte[remain];
-					System.arraycopy(message, endpos + ends.length + Len, cons, 0,
-							cons.length);
-					setRemainingBytes(cons);
-				}
+				keepRemainingBytes(message, endpos + ends.length + Len);
 
 				setBillcapAdd(false);
 				setCachebillcapfileName(null);
@@ -280,13 +274,7 @@ public class MySP {
 						((FileOutputStream) randomfile).write(message, 0,
 								Math.min(endpos + ends.length + Len, message.length));
 					}
-					int remain = message.length - endpos - ends.length - Len;
-					if (remain > 0) {
-						byte[] cons = new byte[remain];
-						System.arraycopy(message, endpos + ends.length + Len, cons, 0,
-								cons.length);
-						setRemainingBytes(cons);
-					}
+					keepRemainingBytes(message, endpos + ends.length + Len);
 					setBillcapAdd(false);
 					setCachebillcapfileName(null);
 					return true;
@@ -324,6 +312,15 @@ public class MySP {
 		}
 		// Returns true only when an end marker was written.
 		return false;
+	}
+
+	/**
+	 * Keeps the bytes of message from index from on as remaining bytes, when there are any.
+	 */
+	private static void keepRemainingBytes(byte[] message, int from) {
+		if (from < message.length) {
+			setRemainingBytes(Arrays.copyOfRange(message, from, message.length));
+		}
 	}
 
 	public synchronized static boolean writeRandomAccessFile(String fileName,
