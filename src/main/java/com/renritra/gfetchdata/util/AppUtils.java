@@ -27,15 +27,21 @@ public class AppUtils {
 		}
 		for (Iterator<ApplicationInfo> itr = appList.iterator(); itr.hasNext();) {
 			ApplicationInfo appinfo = itr.next();
-			// The app's own process or one of its ":" sub-processes, e.g. "com.a:remote" returns app
-			// "com.a"; "com.ab" does not.
-			if( processname.equals(appinfo.processName)||processname.startsWith(appinfo.processName+":")){
+			if( isProcessOf(processname, appinfo)){
 				return appinfo;
 			}
 		}
 		return null;
 	}
 	
+	/**
+	 * The app's own process or one of its ":" sub-processes, e.g. "com.a:remote" belongs to app
+	 * "com.a"; "com.ab" does not.
+	 */
+	private static boolean isProcessOf(String processname, ApplicationInfo appinfo) {
+		return processname.equals(appinfo.processName) || processname.startsWith(appinfo.processName + ":");
+	}
+
 	/**
 	 * 
 	 * AppUtils.java	
@@ -50,8 +56,8 @@ public class AppUtils {
 		for (Iterator<ApplicationInfo> itr = appList.iterator(); itr.hasNext();) {
 			ApplicationInfo appinfo = itr.next();
 			// Holds at most one element, the given name itself. A name containing "/" always
-			// yields null. Matches as getApplicationInfo does.
-			if( (processname.equals(appinfo.processName)||processname.startsWith(appinfo.processName+":"))&&!processname.contains("/")){
+			// yields null.
+			if( isProcessOf(processname, appinfo)&&!processname.contains("/")){
 				processNameLists.add(processname);
 				return processNameLists;
 			}
